@@ -1,0 +1,314 @@
+package com.tellato;
+
+import android.Manifest;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.res.Configuration;
+import android.graphics.Color;
+import android.graphics.drawable.GradientDrawable;
+import android.graphics.drawable.LayerDrawable;
+import android.os.Bundle;
+import android.support.v4.app.j;
+import android.util.DisplayMetrics;
+import android.util.Log;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.ArrayAdapter;
+import android.widget.ListView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.tellato.settings.ColorPreferences;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Hosts the drawer of screens. Selecting an entry replaces the fragment in content_frame.
+ */
+public class MainActivity extends android.support.v7.app.c implements SaveSettingsFragment.OnHeadlineSelectedListener {
+    private static final int PERMISSION_REQUEST_RESULT = 3;
+    private String[] screenTitles;
+    private android.support.v4.widget.DrawerLayout drawerLayout;
+    private ListView drawerList;
+    private android.support.v4.app.a_2 drawerToggle;
+    private DisplayMetrics displayMetrics;
+    /**
+     * Static, and reassigned by every onCreate, so it holds the view of the most recently created
+     * instance.
+     */
+    public static RelativeLayout menuBackground;
+    private boolean drawerOpen = false;
+    private TextView menuTitle;
+    private j currentFragment;
+    private Context context;
+
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        a.a.a.a.c.a(this, new com.crashlytics.android.a_2());
+        setContentView(R.layout.activity_main);
+        context = this;
+        menuBackground = (RelativeLayout) findViewById(R.id.menu_bg);
+        menuTitle = (TextView) findViewById(R.id.menu_title);
+
+        android.support.v7.app.a_2 actionBar = g();
+        if (actionBar != null){
+            actionBar.b();
+        }
+        // The stored menu color must be a string Color.parseColor accepts, or onCreate throws
+        // before the drawer is set up.
+        menuBackground.setBackgroundColor(Color.parseColor(ColorPreferences.getMenuColor(context)));
+
+        displayMetrics = getResources().getDisplayMetrics();
+
+        screenTitles = getResources().getStringArray(R.array.screen_array);
+
+        drawerLayout = (android.support.v4.widget.DrawerLayout) findViewById(R.id.drawer_layout);
+        drawerList = (ListView) findViewById(R.id.left_drawer_s2);
+
+        drawerList.setAdapter(new ArrayAdapter<String>(this,
+                R.layout.drawer_list_item, screenTitles));
+
+        drawerList.setOnItemClickListener(new DrawerItemClickListener());
+
+        checkPermissions();
+
+        drawerToggle = new android.support.v4.app.a_2(this,
+                drawerLayout,
+                R.drawable.ic_drawer,
+                R.string.drawer_open,
+                R.string.drawer_close) {
+
+            // Hides the editor's keyboard when the drawer opens over it. The instanceof test alone
+            // already rejects null.
+            public void a(View view) {
+                drawerOpen = true;
+                MainActivity.this.d();
+                if (currentFragment != null && currentFragment instanceof com.tellato.NoteEditorFragment) {
+                    ((com.tellato.NoteEditorFragment) currentFragment).hideKeyboard();
+                }
+            }
+
+            public void b(View view) {
+                drawerOpen = false;
+                MainActivity.this.d();
+            }
+        };
+        drawerLayout.setDrawerListener(drawerToggle);
+
+        // Only on a fresh start. After recreation nothing is selected here, so currentFragment
+        // stays null until the user picks a screen.
+        if (savedInstanceState == null) {
+            selectItem(0);
+        }
+        menuTitle.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View v) {
+                if (drawerOpen) {
+                    drawerLayout.i(drawerList);
+                } else {
+                    // Every tap re-reads the color preferences and restyles bg_navig, so colors
+                    // changed since the last tap show up.
+                    LayerDrawable drawable = (LayerDrawable) getResources().getDrawable(R.drawable.bg_navig);
+                    GradientDrawable line1 = (GradientDrawable) drawable.findDrawableByLayerId(R.id.line1);
+                    GradientDrawable line2 = (GradientDrawable) drawable.findDrawableByLayerId(R.id.line2);
+
+                    line1.setColor(Color.parseColor(com.tellato.settings.ColorPreferences.getBackgroundColor(context)));
+                    // Stroke is 3 dp cast down to whole pixels: density 2.0 gives 6 px, and
+                    // density 1.5 gives 4.5, truncated to 4.
+                    line1.setStroke((int) (3 * displayMetrics.density), Color.parseColor(ColorPreferences.getLinesColor(context)));
+                    line2.setStroke((int) (3 * displayMetrics.density), Color.parseColor(ColorPreferences.getLinesColor(context)));
+                    drawerList.setBackgroundDrawable(drawable);
+                    drawerLayout.e(Gravity.LEFT);
+                }
+            }
+        });
+    }
+
+    @Override
+    protected void onPostCreate(Bundle savedInstanceState) {
+        super.onPostCreate(savedInstanceState);
+    }
+
+    public void onConfigurationChanged(Configuration newConfig) {
+        super.onConfigurationChanged(newConfig);
+    }
+
+    private void showMessageDialog(String message, DialogInterface.OnClickListener listener) {
+        android.support.v7.app.b.a_2 builder = new android.support.v7.app.b.a_2(this);
+        builder.b(message);
+        builder.a("OK", listener);
+        builder.b("Cancel", listener);
+        android.support.v7.app.b dialog = builder.b();
+        dialog.show();
+
+    }
+
+    /**
+     * Appends to the caller's list instead of a fresh one, so reusing a list repeats entries. READ
+     * goes first, at index 0.
+     */
+    private void requestStoragePermissions(List<String> permissionsNeeded) {
+        permissionsNeeded.add(Manifest.permission.READ_EXTERNAL_STORAGE);
+        permissionsNeeded.add(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        String[] permissions = new String[permissionsNeeded.size()];
+        permissionsNeeded.toArray(permissions);
+
+        android.support.v4.app.b.a(MainActivity.this,
+                permissions,
+                PERMISSION_REQUEST_RESULT);
+    }
+
+    private void showPermissionDeniedDialog() {
+        showExitDialog(getString(R.string.permissions_message_denied_and_exit), new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface dialog, int which) {
+                switch (which) {
+                    case DialogInterface.BUTTON_POSITIVE:
+                        finish();
+                        break;
+                }
+            }
+        });
+    }
+
+    private void checkPermissions() {
+        List<String> permissionsNeeded = new ArrayList<>();
+        int permissionCheckWrite = android.support.v4.a.a_2.a(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        int permissionCheckRead = android.support.v4.a.a_2.a(this, Manifest.permission.READ_EXTERNAL_STORAGE);
+
+        if (android.support.v4.app.b.a(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) &&
+                android.support.v4.app.b.a(this, Manifest.permission.READ_EXTERNAL_STORAGE)) {
+            // A request is made only when both permissions are missing. With one granted and one
+            // not, nothing is asked.
+            if (permissionCheckWrite != PackageManager.PERMISSION_GRANTED &&
+                    permissionCheckRead != PackageManager.PERMISSION_GRANTED) {
+                showMessageDialog(getString(R.string.permissions_message_rational), new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        switch (which) {
+                            case DialogInterface.BUTTON_POSITIVE:
+                                // The rationale path requests only after the positive button. The
+                                // negative button goes straight to the exit dialog.
+                                requestStoragePermissions(permissionsNeeded);
+                                break;
+                            case DialogInterface.BUTTON_NEGATIVE:
+                                showPermissionDeniedDialog();
+                                break;
+                        }
+                    }
+                });
+            }
+        } else {
+            if (permissionCheckWrite != PackageManager.PERMISSION_GRANTED &&
+                    permissionCheckRead != PackageManager.PERMISSION_GRANTED) {
+                requestStoragePermissions(permissionsNeeded);
+            }
+        }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String permissions[], int[] grantResults) {
+        // Only grantResults[0] is checked, which is READ_EXTERNAL_STORAGE because it is added
+        // first. An empty array counts as denied.
+        switch (requestCode) {
+            case PERMISSION_REQUEST_RESULT:
+                // If request is cancelled, the result arrays are empty.
+                if (grantResults.length > 0
+                        && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                    // Starts MainActivity again with NEW_TASK and CLEAR_TOP once the first
+                    // permission is granted.
+                    restartActivity();
+                } else {
+                    // permission denied, boo!
+                    if (!android.support.v4.app.b.a(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) &&
+                            !android.support.v4.app.b.a(this, Manifest.permission.READ_EXTERNAL_STORAGE)
+                            && grantResults.length > 0) {
+                        int res = grantResults[0];
+                    }
+                    // Every denial ends here. The dialog's only button finishes the activity.
+                    showPermissionDeniedDialog();
+                }
+                break;
+        }
+    }
+
+    private void restartActivity(){
+        Intent intent = new Intent(this, com.tellato.MainActivity.class);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        startActivity(intent);
+    }
+
+    private void showExitDialog(String message, DialogInterface.OnClickListener listener) {
+        android.support.v7.app.b.a_2 builder = new android.support.v7.app.b.a_2(this);
+        builder.b(message);
+        builder.a("EXIT", listener);
+        android.support.v7.app.b dialog = builder.b();
+        dialog.show();
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        // Results other than RESULT_OK are ignored. An OK result must carry an Intent, since data
+        // is dereferenced. A missing extra gives null, which is then shown and stored.
+        if (resultCode == RESULT_OK) {
+            String requestResult = data.getStringExtra(com.tellato.settings.ColorPreferences.FileNameRequest.GET_FILE_NAME.getValue());
+            Toast.makeText(this, requestResult, Toast.LENGTH_SHORT).show();
+
+            com.tellato.settings.ColorPreferences.setAutosaveFileName(requestResult, this);
+        }
+    }
+
+    private class DrawerItemClickListener implements ListView.OnItemClickListener {
+        @Override
+        public void onItemClick(AdapterView parent, View view, int position, long id) {
+            selectItem(position);
+        }
+    }
+
+    /**
+     * Positions 0 to 2 create a screen, and 4 ends the process. Any other position leaves
+     * currentFragment as it was, which is null only before the first selection.
+     */
+    private void selectItem(int position) {
+
+        switch (position) {
+            case 0:
+                currentFragment = new NoteEditorFragment();
+                break;
+            case 1:
+                currentFragment = new ColorFragment();
+                break;
+
+            case 2:
+                currentFragment = new SaveSettingsFragment();
+                break;
+
+            case 4:
+                // System.exit ends the process at once, so nothing after it in this method runs.
+                System.exit(0);
+                break;
+            default:
+                break;
+        }
+
+        if (currentFragment != null) {
+            f().a()
+                    .b(R.id.content_frame, currentFragment)
+                    .b();
+
+            drawerList.setItemChecked(position, true);
+            // screen_array also backs the drawer adapter, so every clickable position has a title.
+            setTitle(screenTitles[position]);
+            drawerLayout.i(drawerList);
+        } else {
+            Log.e(getClass().getName(), "Error. Fragment is not created");
+        }
+    }
+}

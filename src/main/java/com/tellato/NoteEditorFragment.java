@@ -1,0 +1,227 @@
+package com.tellato;
+
+import android.annotation.SuppressLint;
+import android.content.pm.PackageManager;
+import android.graphics.Color;
+import android.graphics.PorterDuff;
+import android.os.Bundle;
+import android.os.Environment;
+import android.support.v4.app.j;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.tellato.settings.ColorPreferences;
+
+import java.io.BufferedReader;
+import java.io.BufferedWriter;
+import java.io.File;
+import java.io.FileReader;
+import java.io.FileWriter;
+import java.io.IOException;
+
+/**
+ * Single-note editor. The note is stored in the autosave file named by ColorPreferences inside the
+ * ANotes folder on external storage.
+ */
+public class NoteEditorFragment extends j {
+
+	private Button saveButton;
+	private Button exitButton;
+
+	private EditText noteField;
+
+	private TextView titleView;
+
+	private RelativeLayout layoutS1;
+	private RelativeLayout layoutS2;
+
+	private void saveNote() {
+		// Without the write-storage permission nothing is saved and no error is shown.
+		if(android.support.v4.a.a_2.a(k(),
+				"android.permission.WRITE_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED) {
+			// An empty note is never written, so clearing the field leaves the last saved text on
+			// disk.
+			if(noteField.getText().toString().isEmpty()) {
+				return;
+			}
+
+			File sdCard = Environment.getExternalStorageDirectory();
+
+			File notesDirectory = new File(sdCard.toString() + "/ANotes");
+
+			if (!notesDirectory.exists())
+			{
+				notesDirectory.mkdirs();
+			}
+
+			File textFile = new File("sdcard/ANotes/" + ColorPreferences.getAutosaveFileName(k()));
+
+			if(!textFile.exists()) {
+				try {
+					textFile.createNewFile();
+				} catch (IOException error) {
+					error.printStackTrace();
+				}
+			}
+
+			BufferedWriter bufferedWriter = null;
+
+			try {
+				// Opening with append set to false replaces the whole file on every save.
+				bufferedWriter = new BufferedWriter(new FileWriter(textFile, false));
+
+				bufferedWriter.write(noteField.getText().toString());
+
+				bufferedWriter.newLine();
+				bufferedWriter.close();
+			} catch (IOException error) {
+				error.printStackTrace();
+			}
+		}
+	}
+
+	/**
+	 * Load last saved note from the file
+	 */
+	private void loadNote() {
+		File sdcard = Environment.getExternalStorageDirectory();
+
+		File file = new File(sdcard,"ANotes/" + ColorPreferences.getAutosaveFileName(k()));
+
+		//Read text from file
+		StringBuilder text = new StringBuilder();
+
+		// A missing or unreadable file leaves the builder empty, so the editor opens with an empty
+		// note.
+		try {
+			BufferedReader br = new BufferedReader(new FileReader(file));
+			String line;
+
+			// readLine strips line ends, so each line gets '\n' back. The final trim then drops
+			// the trailing one plus any leading or trailing blanks: "a\nb\n" is shown as "a\nb".
+			while ((line = br.readLine()) != null) {
+				text.append(line);
+				text.append('\n');
+			}
+
+			br.close();
+		}
+		catch (IOException e) {
+		}
+
+		//Set the text
+		noteField.setText(text.toString().trim());
+	}
+
+	/**
+	 * Toggles the keyboard for the note field
+	 */
+	public void showKeyboard() {
+		InputMethodManager inputMethodManager = (InputMethodManager) k().getSystemService(k().INPUT_METHOD_SERVICE);
+
+		// This toggles the keyboard, so calling it while the keyboard is already up hides it.
+		inputMethodManager.toggleSoftInputFromWindow(noteField.getApplicationWindowToken(), InputMethodManager.SHOW_FORCED, 0);
+	}
+
+	@SuppressLint("NewApi")
+	@Override
+	public View a( LayoutInflater inflater, ViewGroup container,
+			Bundle savedInstanceState ) {
+		View rootView = inflater.inflate(R.layout.screen_main, container, false);
+
+		BaseApplication application = (BaseApplication) k().getApplication();
+
+		com.google.android.gms.analytics.h tracker = application.getTracker();
+
+		tracker.a(getClass().toString());
+		tracker.a(new com.google.android.gms.analytics.e.c().a());
+
+		saveButton = ( Button ) rootView.findViewById( R.id.buttonSave );
+		exitButton = ( Button ) rootView.findViewById( R.id.buttonExit );
+
+		noteField = ( EditText ) rootView.findViewById( R.id.editField );
+
+		titleView = ( TextView ) rootView.findViewById( R.id.textTitle );
+
+		layoutS1 = (RelativeLayout) rootView.findViewById(R.id.Lay_s1);
+		layoutS2 = (RelativeLayout) rootView.findViewById(R.id.Lay_s2);
+
+		layoutS1.getBackground().setColorFilter(Color.parseColor(ColorPreferences.getBackgroundColor(k())), PorterDuff.Mode.MULTIPLY);
+		layoutS2.getBackground().setColorFilter(Color.parseColor(ColorPreferences.getLinesColor(k())), PorterDuff.Mode.MULTIPLY);
+
+		saveButton.setBackgroundColor(Color.parseColor(ColorPreferences.getButtonColor(k())));
+		exitButton.setBackgroundColor(Color.parseColor(ColorPreferences.getButtonColor(k())));
+
+		noteField.setTextColor(Color.parseColor(ColorPreferences.getTextColor(k())));
+		titleView.setTextColor(Color.parseColor(ColorPreferences.getTitleColor(k())));
+
+		noteField.setBackgroundColor(Color.parseColor(ColorPreferences.getBackgroundColor(k())));
+		titleView.setBackgroundColor(Color.parseColor(ColorPreferences.getBackgroundColor(k())));
+
+		loadNote();
+
+		View.OnClickListener clickerListener = new View.OnClickListener() {
+			@Override
+			public void onClick(View view) {
+				switch (view.getId()) {
+					case R.id.buttonSave:
+						saveNote();
+
+						Toast.makeText(k(), "Notes saved", Toast.LENGTH_SHORT).show();
+						break;
+					case R.id.buttonExit:
+						// With autosave on, Exit saves before finishing; System.exit then ends the
+						// whole process.
+						if(ColorPreferences.isAutosave(k())) {
+							saveNote();
+						}
+
+						k().finish();
+
+						System.exit(0);
+
+						break;
+				}
+			}
+		};
+
+		noteField.requestFocus();
+		showKeyboard();
+
+		saveButton.setOnClickListener(clickerListener);
+		exitButton.setOnClickListener(clickerListener);
+
+		return rootView;
+	}
+
+	public void hideKeyboard() {
+		InputMethodManager inputMethodManager = (InputMethodManager) k().getSystemService(k().INPUT_METHOD_SERVICE);
+
+		inputMethodManager.hideSoftInputFromWindow(noteField.getApplicationWindowToken(), 0);
+	}
+
+	@Override
+	public void e() {
+		// Autosave runs here before super.e(), independent of the Exit button.
+		if(ColorPreferences.isAutosave(k())) {
+			saveNote();
+		}
+
+		super.e();
+	}
+
+	@Override
+	public void q() {
+		showKeyboard();
+
+		super.q();
+	}
+
+}

@@ -1,0 +1,200 @@
+package com.tellato;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.PorterDuff;
+import android.os.Bundle;
+import android.support.v4.app.j;
+import android.support.v4.app.t;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.View.OnClickListener;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.tellato.settings.ColorPreferences;
+import com.tellato.fileexplorer.FileChooser;
+
+/**
+ * Settings screen for autosave. Tapping the label only flips the local flag; Save writes it to
+ * ColorPreferences.
+ */
+public class SaveSettingsFragment extends j implements OnClickListener {
+
+	private OnHeadlineSelectedListener listener;
+
+	private TextView autoSaveStatus;
+	private TextView autoBackupStatus;
+	private TextView infoView;
+	private TextView fileNameView;
+
+	private Button saveButton;
+	private Button cancelButton;
+	private Button selectFileButton;
+
+	private View rootView;
+
+	private RelativeLayout colorFrame1;
+	private RelativeLayout colorFrame2;
+	private RelativeLayout layoutS1;
+	private RelativeLayout layoutS2;
+
+	/**
+	 * Both flags start true rather than being read from preferences; only autoSaveEnabled is ever
+	 * persisted.
+	 */
+	private boolean autoSaveEnabled = true;
+	private boolean autoBackupEnabled = true;
+
+	@Override
+	public View a( LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState ) {
+		rootView = inflater.inflate( R.layout.screen_save_settings, container, false );
+
+		BaseApplication application = (BaseApplication) k().getApplication();
+
+		com.google.android.gms.analytics.h tracker = application.getTracker();
+
+		tracker.a(getClass().toString());
+		tracker.a(new com.google.android.gms.analytics.e.c().a());
+
+		autoSaveStatus = (TextView) rootView.findViewById( R.id.autosave );
+		autoBackupStatus = (TextView) rootView.findViewById( R.id.autobackup );
+		fileNameView = (TextView) rootView.findViewById(R.id.fileName);
+
+		// The backup toggle is hidden, and its flag is never saved.
+		autoBackupStatus.setVisibility(View.GONE);
+
+		layoutS1 = (RelativeLayout) rootView.findViewById(R.id.Lay_s1);
+		layoutS2 = (RelativeLayout) rootView.findViewById(R.id.Lay_s2);
+
+		colorFrame1 = ( RelativeLayout ) rootView.findViewById( R.id.content_frame_color_s1 );
+		colorFrame2 = ( RelativeLayout ) rootView.findViewById( R.id.content_frame_color_s2 );
+
+		layoutS1.getBackground().setColorFilter(Color.parseColor(ColorPreferences.getBackgroundColor(k())), PorterDuff.Mode.MULTIPLY);
+		layoutS2.getBackground().setColorFilter(Color.parseColor(ColorPreferences.getLinesColor(k())), PorterDuff.Mode.MULTIPLY);
+
+		colorFrame1.getBackground().setColorFilter(Color.parseColor(ColorPreferences.getBackgroundColor(k())), PorterDuff.Mode.MULTIPLY);
+		colorFrame2.getBackground().setColorFilter(Color.parseColor(ColorPreferences.getLinesColor(k())), PorterDuff.Mode.MULTIPLY);
+
+		saveButton = ( Button ) rootView.findViewById( R.id.button_save_settings);
+		cancelButton = ( Button ) rootView.findViewById( R.id.buttonCancel);
+		selectFileButton = (Button) rootView.findViewById( R.id.selectFile);
+
+		infoView = (TextView) rootView.findViewById(R.id.textView1);
+
+		saveButton.setBackgroundColor(Color.parseColor(ColorPreferences.getButtonColor(k())));
+
+		saveButton.setOnClickListener(new OnClickListener() {
+			@Override
+			public void onClick(View view) {
+				// Persists only the autosave flag; autoBackupEnabled is not stored.
+				ColorPreferences.setAutosave(k(), autoSaveEnabled);
+
+				Toast.makeText(k(), a( R.string.common_config_save), Toast.LENGTH_SHORT).show();
+			}
+		});
+
+		cancelButton.setOnClickListener(new OnClickListener() {
+			@Override
+			public void onClick(View view) {
+				// Resets the stored setting to its default of on and updates the label, but leaves
+				// autoSaveEnabled unchanged.
+				ColorPreferences.setAutosave(k(), true);
+
+				autoSaveStatus.setText(a( R.string.screen_save_settings_autosave_on ));
+
+				Toast.makeText(k(), a(R.string.common_config_default), Toast.LENGTH_SHORT).show();
+			}
+		});
+
+		// The label starts from the stored setting, not from autoSaveEnabled.
+		if(!ColorPreferences.isAutosave(k())) {
+			autoSaveStatus.setText(a( R.string.screen_save_settings_autosave_off ));
+		} else {
+			autoSaveStatus.setText(a( R.string.screen_save_settings_autosave_on ));
+		}
+
+		cancelButton.setBackgroundColor(Color.parseColor(ColorPreferences.getButtonColor(k())));
+
+		infoView.setTextColor(Color.parseColor(ColorPreferences.getTitleColor(k())));
+		infoView.setBackgroundColor(Color.parseColor(ColorPreferences.getBackgroundColor(k())));
+
+		autoSaveStatus.setOnClickListener( this );
+		autoBackupStatus.setOnClickListener( this );
+		selectFileButton.setOnClickListener( this );
+
+		RelativeLayout adFragmentView = (RelativeLayout) rootView.findViewById( R.id.content_adFragment );
+
+		// Adds a new AdFragment to content_adFragment every time this view is built.
+		t ft = m().a();
+
+		AdFragment fragment = new AdFragment();
+
+		ft.a(adFragmentView.getId(), fragment);
+		ft.b();
+
+		return rootView;
+	}
+
+	/**
+	 * The container Activity must implement this interface
+	 */
+	public interface OnHeadlineSelectedListener {
+	}
+
+	@Override
+	public void a( Activity activity ) {
+		super.a( activity );
+
+		// The host activity must implement OnHeadlineSelectedListener; otherwise this throws a
+		// ClassCastException naming the activity.
+		try {
+			listener = ( OnHeadlineSelectedListener ) activity;
+		} catch ( ClassCastException e ) {
+			throw new ClassCastException( activity.toString()
+					+ " must implement OnHeadlineSelectedListener" );
+		}
+	}
+
+	@Override
+	public void onClick( View v ) {
+		if ( v.getId() == autoSaveStatus.getId() ) {
+			// Each tap flips the flag and updates the label to match; exactly one branch runs.
+			if ( autoSaveEnabled ) {
+				autoSaveEnabled = false;
+
+				autoSaveStatus.setText(a( R.string.screen_save_settings_autosave_off ));
+			} else if ( !autoSaveEnabled ){
+				autoSaveEnabled = true;
+
+				autoSaveStatus.setText(a( R.string.screen_save_settings_autosave_on ));
+			}
+		} else if ( v.getId() == autoBackupStatus.getId() ) {
+			if ( autoBackupEnabled ) {
+				autoBackupEnabled = false;
+
+				autoBackupStatus.setText(a( R.string.screen_save_settings_autobackup_off ));
+			} else if ( !autoBackupEnabled ){
+				autoBackupEnabled = true;
+
+				autoBackupStatus.setText(a( R.string.screen_save_settings_autobackup_on ));
+			}
+		} else if ( v.getId() == selectFileButton.getId() ) {
+			Intent intent = new Intent(k(), FileChooser.class);
+
+			a(intent, 1);
+		}
+	}
+
+	@Override
+	public void q() {
+		super.q();
+
+		// Re-read on every q() call, so the label follows the stored autosave file name.
+		fileNameView.setText(ColorPreferences.getAutosaveFileName(k()));
+	}
+}
