@@ -22,7 +22,7 @@ public class DigitalClockPlus extends DigitalClock {
     }
 
     private void applyTypefaceAttributes(Context context, AttributeSet attrs) {
-        TypedArray a = context.obtainStyledAttributes(attrs, ResourceIds.Styleables.ViewTextPlus);
+        TypedArray a = context.obtainStyledAttributes(attrs, AppResources.Styleables.ViewTextPlus);
         // index 0 of ViewTextPlus holds the typeface asset path
         String typefaceName = a.getString(0);
         setTypefaceFromAsset(context, typefaceName);

@@ -61,7 +61,7 @@ public class NoteEditorFragment extends j {
 				notesDirectory.mkdirs();
 			}
 
-			File textFile = new File("sdcard/ANotes/" + ColorPreferences.getAutosaveFileName(k()));
+			File textFile = new File(notesDirectory, ColorPreferences.getAutosaveFileName(k()));
 
 			if(!textFile.exists()) {
 				try {
