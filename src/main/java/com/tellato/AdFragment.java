@@ -21,9 +21,9 @@ public class AdFragment extends j {
     @Override
     public void d(Bundle savedInstanceState) {
         super.d(savedInstanceState);
-        // adView is looked up through p(), not through the inflated view, so R.id.adView must be
-        // found there.
-        adView = (AdView) p().findViewById(R.id.adView);
+        // adView is looked up in this fragment's own view: through p() it could find the AdView of
+        // the screen that is being replaced.
+        adView = (AdView) getView().findViewById(R.id.adView);
         c_2 adRequest = new c_2.a_2()
                 .b("B3EEABB8EE11C2BE770B684D95219ECB")
                 .a();

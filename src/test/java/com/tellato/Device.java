@@ -13,6 +13,7 @@ import com.tellato.settings.ColorPreferences;
 import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -31,14 +32,19 @@ import java.util.Set;
  */
 public class Device extends ExternalResource {
     static final File SDCARD = new File("/sdcard");
+    /** The test's own note file in ANotes, so that no note of the device is touched. */
+    static final String NOTE = "test-note-" + System.nanoTime() + ".txt";
     private final Set<File> before = new HashSet<>();
 
     @Override
     protected void before() throws Exception {
+        if (SDCARD.exists()) {
+            before.addAll(walk(SDCARD));
+        }
         SDCARD.mkdirs();
-        before.addAll(walk(SDCARD));
         ShadowEnvironment.setExternalStorageDirectory(SDCARD.toPath());
         newProcess();
+        ColorPreferences.setAutosaveFileName(NOTE, app());
     }
 
     @Override
@@ -84,9 +90,13 @@ public class Device extends ExternalResource {
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }
 
-    static MainActivity start() {
+    static ActivityController<MainActivity> launch() {
         grantStorage();
-        return Robolectric.buildActivity(MainActivity.class).setup().get();
+        return Robolectric.buildActivity(MainActivity.class).setup();
+    }
+
+    static MainActivity start() {
+        return launch().get();
     }
 
     static void click(View view) {

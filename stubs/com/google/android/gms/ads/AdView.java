@@ -23,7 +23,7 @@ public class AdView extends TextView {
     /** Loads the request. */
     public void a(c_2 request) {
         setText("Ad");
-        Log.i("AdView", "loaded, test devices " + request.testDevices);
+        Log.i("AdView", "loaded request for test devices " + request.testDevices);
     }
 
     /** Resumes. */
