@@ -49,8 +49,8 @@ public class FileChooserTest {
         new File(folder, "beta").mkdirs();
         new File(folder, "beta/inside.txt").createNewFile();
         new File(folder, "Alpha").mkdirs();
-        new File(folder, "A.txt").createNewFile();
-        try (FileOutputStream out = new FileOutputStream(new File(folder, "b.txt"))) {
+        new File(folder, "a.txt").createNewFile();
+        try (FileOutputStream out = new FileOutputStream(new File(folder, "B.txt"))) {
             out.write("abc".getBytes("UTF-8"));
         }
         main = Device.start();
@@ -76,16 +76,16 @@ public class FileChooserTest {
         ShadowLooper.idleMainLooper();
     }
 
-    /** Taps the chooser's button and answers the dialog it opens with the name, then OK. */
-    private Dialog answer(String name, int button) {
+    /** Answers the open file dialog with the name and the given button. */
+    private void answer(String name, int button) {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog instanceof FileActionDialog && dialog.isShowing());
         ((EditText) dialog.findViewById(R.id.editField)).setText(name);
         Device.click(dialog.findViewById(button));
         assertFalse(dialog.isShowing());
-        return dialog;
     }
 
+    /** Taps the chooser's button, then the file where one is named, and gives the dialog. */
     private Dialog fileAction(int button, String file) {
         Device.click(chooser.findViewById(button));
         if (file != null) {
@@ -100,7 +100,7 @@ public class FileChooserTest {
 
     @Test
     public void listsFoldersFirstAndTheChosenFileBecomesTheAutosaveFile() {
-        assertEquals(Arrays.asList("..", "ALPHA", "BETA", "A.txt", "b.txt"), names());
+        assertEquals(Arrays.asList("..", "ALPHA", "BETA", "a.txt", "B.txt"), names());
         ListAdapter adapter = ((ListView) chooser.findViewById(R.id.fileChooserList)).getAdapter();
         assertEquals("0 item", ((FileItem) adapter.getItem(1)).getData());
         assertEquals("1 items", ((FileItem) adapter.getItem(2)).getData());
@@ -113,12 +113,12 @@ public class FileChooserTest {
         assertFalse(names().contains(".."));
         tap(folder.getName().toUpperCase());
 
-        tap("b.txt");
+        tap("B.txt");
         assertTrue(chooser.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(chooser).getResultCode());
         shadowOf(main).receiveResult(request, Activity.RESULT_OK, shadowOf(chooser).getResultIntent());
-        assertEquals("b.txt", ShadowToast.getTextOfLatestToast());
-        assertEquals("b.txt", ColorPreferences.getAutosaveFileName(main));
+        assertEquals("B.txt", ShadowToast.getTextOfLatestToast());
+        assertEquals("B.txt", ColorPreferences.getAutosaveFileName(main));
     }
 
     @Test
@@ -136,13 +136,13 @@ public class FileChooserTest {
 
     @Test
     public void renameCopyAndDeleteWorkOnTheTappedFile() throws Exception {
-        Dialog rename = fileAction(R.id.buttonRenameFile, "b.txt");
+        Dialog rename = fileAction(R.id.buttonRenameFile, "B.txt");
         assertEquals("Tap the file to rename", ShadowToast.getTextOfLatestToast());
         assertEquals("Rename file", title(rename));
-        assertEquals("b.txt", ((EditText) rename.findViewById(R.id.editField)).getText().toString());
+        assertEquals("B.txt", ((EditText) rename.findViewById(R.id.editField)).getText().toString());
         answer("c.txt", R.id.buttonOk);
         assertEquals("File renamed", ShadowToast.getTextOfLatestToast());
-        assertEquals(Arrays.asList("..", "ALPHA", "BETA", "A.txt", "c.txt"), names());
+        assertEquals(Arrays.asList("..", "ALPHA", "BETA", "a.txt", "c.txt"), names());
 
         assertEquals("Copy file", title(fileAction(R.id.buttonCopyFile, "c.txt")));
         answer("d.txt", R.id.buttonOk);
@@ -161,22 +161,22 @@ public class FileChooserTest {
 
     @Test
     public void failedOperationsSayThatTheyFailedAndCancelChangesNothing() {
-        fileAction(R.id.buttonRenameFile, "b.txt");
+        fileAction(R.id.buttonRenameFile, "B.txt");
         answer("", R.id.buttonOk);
         assertEquals("Error: the file could not be renamed", ShadowToast.getTextOfLatestToast());
 
-        fileAction(R.id.buttonCopyFile, "b.txt");
-        new File(folder, "b.txt").delete();
+        fileAction(R.id.buttonCopyFile, "B.txt");
+        new File(folder, "B.txt").delete();
         answer("copy.txt", R.id.buttonOk);
         assertEquals("Error: the file could not be copied", ShadowToast.getTextOfLatestToast());
 
-        fileAction(R.id.buttonDeleteFile, "A.txt");
+        fileAction(R.id.buttonDeleteFile, "a.txt");
         answer("", R.id.buttonOk);
         assertEquals("Error: the file could not be renamed", ShadowToast.getTextOfLatestToast());
-        assertTrue(new File(folder, "A.txt").exists());
+        assertTrue(new File(folder, "a.txt").exists());
 
-        fileAction(R.id.buttonDeleteFile, "A.txt");
-        answer("A.txt", R.id.buttonCancel);
-        assertTrue(new File(folder, "A.txt").exists());
+        fileAction(R.id.buttonDeleteFile, "a.txt");
+        answer("a.txt", R.id.buttonCancel);
+        assertTrue(new File(folder, "a.txt").exists());
     }
 }
