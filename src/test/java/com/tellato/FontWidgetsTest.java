@@ -34,11 +34,16 @@ public class FontWidgetsTest {
         return shadowOf(view.getTypeface()).getFontDescription().getFamilyName();
     }
 
+    /** The clock beside the note editor's title. */
+    private static DigitalClockPlus clockOf(MainActivity activity) {
+        ViewGroup titleRow = (ViewGroup) activity.findViewById(R.id.textTitle).getParent();
+        return (DigitalClockPlus) titleRow.getChildAt(1);
+    }
+
     @Test
     public void inflatedWidgetsTakeTheAppFont() {
         MainActivity activity = Device.start();
-        ViewGroup titleRow = (ViewGroup) activity.findViewById(R.id.textTitle).getParent();
-        DigitalClockPlus clock = (DigitalClockPlus) titleRow.getChildAt(1);
+        DigitalClockPlus clock = clockOf(activity);
         assertEquals(ColorPreferences.fontPath, fontOf(clock));
 
         FileChooser chooser = Robolectric.buildActivity(FileChooser.class).setup().get();
@@ -53,8 +58,7 @@ public class FontWidgetsTest {
     @Test
     public void aFontThatFailsIsLoggedAndTheCurrentOneKept() {
         MainActivity activity = Device.start();
-        ViewGroup titleRow = (ViewGroup) activity.findViewById(R.id.textTitle).getParent();
-        DigitalClockPlus clock = (DigitalClockPlus) titleRow.getChildAt(1);
+        DigitalClockPlus clock = clockOf(activity);
         Typeface before = clock.getTypeface();
 
         assertFalse(clock.setTypefaceFromAsset(activity, "Fonts/missing.ttf"));
