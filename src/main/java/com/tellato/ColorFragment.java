@@ -208,7 +208,7 @@ public class ColorFragment extends j implements ValueChangeListener {
         RelativeLayout adFrameLayout = (RelativeLayout) rootView.findViewById(R.id.content_adFragment);
         t adFragmentTransaction = m().a();
         AdFragment adFragment = new AdFragment();
-        adFragmentTransaction.a(adFrameLayout.getId(), adFragment);
+        adFragmentTransaction.b(adFrameLayout.getId(), adFragment);
         adFragmentTransaction.b();
 
         content_Frame_color_place.addView(colorWheel);

@@ -49,6 +49,8 @@ public class ColorWheelView extends View {
             center = display.getWidth() / 6;
         }
         size = center;
+        // The marker fills the inner half of the ring with the picked color.
+        ringRadius = center / 2;
         ringPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         ringPaint.setShader(radialGradient);
         ringPaint.setStyle(Paint.Style.STROKE);

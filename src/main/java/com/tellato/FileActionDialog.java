@@ -154,23 +154,24 @@ public class FileActionDialog extends Dialog implements View.OnClickListener {
                 File src = new File(directory.toString() + "/" + originalFileName);
                 File dst = new File(directory.toString() + "/" + fileNameField.getText());
 
-                InputStream in = new FileInputStream(src);
-                // FileOutputStream truncates an existing target, so copying onto a name that
-                // already exists replaces its contents.
-                OutputStream out = new FileOutputStream(dst);
-
-                // Transfer bytes from in to out
-                byte[] buf = new byte[1024];
-                int len;
-
-                // read returns -1 at end of stream, which ends the loop. With the 1024-byte
-                // buffer, a 2500-byte file is copied in chunks of 1024, 1024 and 452 bytes.
-                while ((len = in.read(buf)) > 0) {
-                    out.write(buf, 0, len);
+                // Opening the target would empty the source when both are the same file.
+                if(src.getCanonicalFile().equals(dst.getCanonicalFile())) {
+                    return false;
                 }
 
-                in.close();
-                out.close();
+                // FileOutputStream truncates an existing target, so copying onto a name that
+                // already exists replaces its contents. Both streams are closed on every path.
+                try (InputStream in = new FileInputStream(src); OutputStream out = new FileOutputStream(dst)) {
+                    // Transfer bytes from in to out
+                    byte[] buf = new byte[1024];
+                    int len;
+
+                    // read returns -1 at end of stream, which ends the loop. With the 1024-byte
+                    // buffer, a 2500-byte file is copied in chunks of 1024, 1024 and 452 bytes.
+                    while ((len = in.read(buf)) > 0) {
+                        out.write(buf, 0, len);
+                    }
+                }
             } catch (FileNotFoundException error) {
                 // Both catch blocks print the trace and report failure.
                 error.printStackTrace();
@@ -190,16 +191,14 @@ public class FileActionDialog extends Dialog implements View.OnClickListener {
 
     /**
      * Rename selected file
-     * @return true if a new file name was entered
+     * @return true if the file was renamed
      */
     private boolean renameFile() {
         if(!TextUtils.isEmpty(fileNameField.getText())) {
             File src = new File(directory.toString() + "/" + originalFileName);
             File dst = new File(directory.toString() + "/" + fileNameField.getText());
 
-            src.renameTo(dst);
-
-            return true;
+            return src.renameTo(dst);
         }
 
         return false;
@@ -207,7 +206,7 @@ public class FileActionDialog extends Dialog implements View.OnClickListener {
 
     /**
      * Delete selected file
-     * @return true if the file name field is not empty
+     * @return true if the file was deleted
      */
     private boolean deleteFile() {
         if(!TextUtils.isEmpty(fileNameField.getText())) {
@@ -215,9 +214,7 @@ public class FileActionDialog extends Dialog implements View.OnClickListener {
             // the call to run.
             File file = new File(directory.toString() + "/" + originalFileName);
 
-            file.delete();
-
-            return true;
+            return file.delete();
         }
 
         return false;
@@ -282,7 +279,7 @@ public class FileActionDialog extends Dialog implements View.OnClickListener {
                     if(deleteFile()) {
                         notifier = Toast.makeText(hostActivity, R.string.file_deleted, Toast.LENGTH_SHORT);
                     } else {
-                        notifier = Toast.makeText(hostActivity, R.string.file_error_rename_file, Toast.LENGTH_SHORT);
+                        notifier = Toast.makeText(hostActivity, R.string.file_error_delete_file, Toast.LENGTH_SHORT);
                     }
 
                     notifier.show();

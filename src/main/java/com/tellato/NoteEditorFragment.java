@@ -42,14 +42,17 @@ public class NoteEditorFragment extends j {
 	private RelativeLayout layoutS1;
 	private RelativeLayout layoutS2;
 
-	private void saveNote() {
+	/**
+	 * @return false only if writing the note failed
+	 */
+	private boolean saveNote() {
 		// Without the write-storage permission nothing is saved and no error is shown.
 		if(android.support.v4.a.a_2.a(k(),
 				"android.permission.WRITE_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED) {
 			// An empty note is never written, so clearing the field leaves the last saved text on
 			// disk.
 			if(noteField.getText().toString().isEmpty()) {
-				return;
+				return true;
 			}
 
 			File sdCard = Environment.getExternalStorageDirectory();
@@ -71,20 +74,19 @@ public class NoteEditorFragment extends j {
 				}
 			}
 
-			BufferedWriter bufferedWriter = null;
-
-			try {
-				// Opening with append set to false replaces the whole file on every save.
-				bufferedWriter = new BufferedWriter(new FileWriter(textFile, false));
-
+			// Opening with append set to false replaces the whole file on every save.
+			try (BufferedWriter bufferedWriter = new BufferedWriter(new FileWriter(textFile, false))) {
 				bufferedWriter.write(noteField.getText().toString());
 
 				bufferedWriter.newLine();
-				bufferedWriter.close();
 			} catch (IOException error) {
 				error.printStackTrace();
+
+				return false;
 			}
 		}
+
+		return true;
 	}
 
 	/**
@@ -100,8 +102,7 @@ public class NoteEditorFragment extends j {
 
 		// A missing or unreadable file leaves the builder empty, so the editor opens with an empty
 		// note.
-		try {
-			BufferedReader br = new BufferedReader(new FileReader(file));
+		try (BufferedReader br = new BufferedReader(new FileReader(file))) {
 			String line;
 
 			// readLine strips line ends, so each line gets '\n' back. The final trim then drops
@@ -110,10 +111,9 @@ public class NoteEditorFragment extends j {
 				text.append(line);
 				text.append('\n');
 			}
-
-			br.close();
 		}
 		catch (IOException e) {
+			text.setLength(0);
 		}
 
 		//Set the text
@@ -172,9 +172,7 @@ public class NoteEditorFragment extends j {
 			public void onClick(View view) {
 				switch (view.getId()) {
 					case R.id.buttonSave:
-						saveNote();
-
-						Toast.makeText(k(), "Notes saved", Toast.LENGTH_SHORT).show();
+						Toast.makeText(k(), saveNote() ? "Notes saved" : "Notes not saved", Toast.LENGTH_SHORT).show();
 						break;
 					case R.id.buttonExit:
 						// With autosave on, Exit saves before finishing; System.exit then ends the

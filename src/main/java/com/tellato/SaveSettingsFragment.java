@@ -44,8 +44,8 @@ public class SaveSettingsFragment extends j implements OnClickListener {
 	private RelativeLayout layoutS2;
 
 	/**
-	 * Both flags start true rather than being read from preferences; only autoSaveEnabled is ever
-	 * persisted.
+	 * Both flags start true; autoSaveEnabled is then read from preferences when the view is built,
+	 * and only it is ever persisted.
 	 */
 	private boolean autoSaveEnabled = true;
 	private boolean autoBackupEnabled = true;
@@ -101,9 +101,9 @@ public class SaveSettingsFragment extends j implements OnClickListener {
 		cancelButton.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View view) {
-				// Resets the stored setting to its default of on and updates the label, but leaves
-				// autoSaveEnabled unchanged.
+				// Resets the stored setting to its default of on and updates the flag and label.
 				ColorPreferences.setAutosave(k(), true);
+				autoSaveEnabled = true;
 
 				autoSaveStatus.setText(a( R.string.screen_save_settings_autosave_on ));
 
@@ -111,8 +111,9 @@ public class SaveSettingsFragment extends j implements OnClickListener {
 			}
 		});
 
-		// The label starts from the stored setting, not from autoSaveEnabled.
-		if(!ColorPreferences.isAutosave(k())) {
+		// The flag and the label start from the stored setting.
+		autoSaveEnabled = ColorPreferences.isAutosave(k());
+		if(!autoSaveEnabled) {
 			autoSaveStatus.setText(a( R.string.screen_save_settings_autosave_off ));
 		} else {
 			autoSaveStatus.setText(a( R.string.screen_save_settings_autosave_on ));
@@ -129,12 +130,13 @@ public class SaveSettingsFragment extends j implements OnClickListener {
 
 		RelativeLayout adFragmentView = (RelativeLayout) rootView.findViewById( R.id.content_adFragment );
 
-		// Adds a new AdFragment to content_adFragment every time this view is built.
+		// Puts a new AdFragment in content_adFragment every time this view is built, in place of
+		// any restored one.
 		t ft = m().a();
 
 		AdFragment fragment = new AdFragment();
 
-		ft.a(adFragmentView.getId(), fragment);
+		ft.b(adFragmentView.getId(), fragment);
 		ft.b();
 
 		return rootView;

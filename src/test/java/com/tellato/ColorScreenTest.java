@@ -5,7 +5,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.SharedPreferences;
+import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.Paint;
 import android.graphics.drawable.ColorDrawable;
 import android.view.MotionEvent;
 import android.view.View;
@@ -21,6 +23,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
@@ -73,6 +77,16 @@ public class ColorScreenTest {
         assertEquals("#0000ff", pick(activity, 120));
         assertEquals(Color.BLUE, colorOf(activity.findViewById(R.id.textColorView)));
         assertEquals(Color.BLUE, colorOf(activity.findViewById(R.id.menu_bg)));
+        List<Float> markers = new ArrayList<>();
+        ((ColorWheelView) ((ViewGroup) activity.findViewById(R.id.content_frame_color_place)).getChildAt(0))
+                .onDraw(new Canvas() {
+                    @Override
+                    public void drawCircle(float x, float y, float radius, Paint paint) {
+                        assertEquals(Color.BLUE, paint.getColor());
+                        markers.add(radius);
+                    }
+                });
+        assertTrue(markers.toString(), markers.size() == 1 && markers.get(0) > 0);
 
         Device.click(activity.findViewById(R.id.buttonOk));
         for (String key : KEYS) {

@@ -102,8 +102,8 @@ public class FileChooserTest {
     public void listsFoldersFirstAndTheChosenFileBecomesTheAutosaveFile() {
         assertEquals(Arrays.asList("..", "ALPHA", "BETA", "a.txt", "B.txt"), names());
         ListAdapter adapter = ((ListView) chooser.findViewById(R.id.fileChooserList)).getAdapter();
-        assertEquals("0 item", ((FileItem) adapter.getItem(1)).getData());
-        assertEquals("1 items", ((FileItem) adapter.getItem(2)).getData());
+        assertEquals("0 items", ((FileItem) adapter.getItem(1)).getData());
+        assertEquals("1 item", ((FileItem) adapter.getItem(2)).getData());
         assertEquals("3 Byte", ((FileItem) adapter.getItem(4)).getData());
 
         tap("ALPHA");
@@ -166,13 +166,18 @@ public class FileChooserTest {
         assertEquals("Error: the file could not be renamed", ShadowToast.getTextOfLatestToast());
 
         fileAction(R.id.buttonCopyFile, "B.txt");
+        answer("B.txt", R.id.buttonOk);
+        assertEquals("Error: the file could not be copied", ShadowToast.getTextOfLatestToast());
+        assertEquals(3, new File(folder, "B.txt").length());
+
+        fileAction(R.id.buttonCopyFile, "B.txt");
         new File(folder, "B.txt").delete();
         answer("copy.txt", R.id.buttonOk);
         assertEquals("Error: the file could not be copied", ShadowToast.getTextOfLatestToast());
 
         fileAction(R.id.buttonDeleteFile, "a.txt");
         answer("", R.id.buttonOk);
-        assertEquals("Error: the file could not be renamed", ShadowToast.getTextOfLatestToast());
+        assertEquals("Error: the file could not be deleted", ShadowToast.getTextOfLatestToast());
         assertTrue(new File(folder, "a.txt").exists());
 
         fileAction(R.id.buttonDeleteFile, "a.txt");

@@ -74,4 +74,13 @@ public class NoteEditorTest {
         Device.click(activity.findViewById(R.id.buttonSave));
         assertEquals("kept\n", saved());
     }
+
+    @Test
+    public void aFailedWriteIsNotReportedAsSaved() {
+        MainActivity activity = Device.start();
+        note.mkdirs();
+        type(activity, "not kept");
+        Device.click(activity.findViewById(R.id.buttonSave));
+        assertEquals("Notes not saved", ShadowToast.getTextOfLatestToast());
+    }
 }

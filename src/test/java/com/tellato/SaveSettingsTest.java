@@ -41,6 +41,21 @@ public class SaveSettingsTest {
         Device.click(activity.findViewById(R.id.buttonCancel));
         assertEquals("Autosave: ON", label.getText().toString());
         assertTrue(ColorPreferences.isAutosave(activity));
+        Device.click(activity.findViewById(R.id.button_save_settings));
+        assertTrue(ColorPreferences.isAutosave(activity));
+    }
+
+    @Test
+    public void storedAutosaveOffIsKeptBySaveAndTheFirstTapTurnsItOn() {
+        MainActivity activity = Device.start();
+        ColorPreferences.setAutosave(activity, false);
+        Device.choose(activity, 2);
+        TextView label = activity.findViewById(R.id.autosave);
+        assertEquals("Autosave: OFF", label.getText().toString());
+        Device.click(activity.findViewById(R.id.button_save_settings));
+        assertFalse(ColorPreferences.isAutosave(activity));
+        Device.click(label);
+        assertEquals("Autosave: ON", label.getText().toString());
     }
 
     @Test

@@ -11,6 +11,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 
 import java.util.ArrayList;
@@ -52,6 +53,16 @@ public class ServicesTest {
         for (String event : new String[] { "loaded", "resumed", "paused", "destroyed" }) {
             assertTrue(event, events.subList(2, 6).contains(event));
         }
+    }
+
+    @Test
+    public void aRebuiltSettingsScreenKeepsOneAd() {
+        ActivityController<MainActivity> controller = Device.launch();
+        Device.choose(controller.get(), 2);
+        controller.recreate();
+        ViewGroup frame = controller.get().findViewById(R.id.content_adFragment);
+        assertEquals(1, frame.getChildCount());
+        assertAdShown(controller.get());
     }
 
     @Test

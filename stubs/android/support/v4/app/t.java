@@ -13,12 +13,6 @@ public class t {
         this.transaction = transaction;
     }
 
-    /** Adds the fragment to the container. */
-    public t a(int containerViewId, j fragment) {
-        transaction.add(containerViewId, fragment);
-        return this;
-    }
-
     /** Replaces what the container holds with the fragment. */
     public t b(int containerViewId, j fragment) {
         transaction.replace(containerViewId, fragment);

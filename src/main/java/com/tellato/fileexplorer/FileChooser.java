@@ -78,7 +78,7 @@ public class FileChooser extends c implements FileActionListener
 					else
 						buf = 0;
 					String num_item = String.valueOf(buf);
-					if (buf == 0)
+					if (buf == 1)
 						num_item = num_item + " item";
 					else
 						num_item = num_item + " items";
