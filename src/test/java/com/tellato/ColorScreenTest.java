@@ -40,9 +40,13 @@ public class ColorScreenTest {
         return activity;
     }
 
+    private static ColorWheelView wheel(MainActivity activity) {
+        return (ColorWheelView) ((ViewGroup) activity.findViewById(R.id.content_frame_color_place)).getChildAt(0);
+    }
+
     /** Drags on the wheel to the point at the given angle and returns the colour code shown. */
     private static String pick(MainActivity activity, double degrees) {
-        View wheel = ((ViewGroup) activity.findViewById(R.id.content_frame_color_place)).getChildAt(0);
+        View wheel = wheel(activity);
         wheel.measure(0, 0);
         float center = wheel.getMeasuredWidth() / 2f;
         float x = center + (float) (20 * Math.cos(Math.toRadians(degrees)));
@@ -78,14 +82,13 @@ public class ColorScreenTest {
         assertEquals(Color.BLUE, colorOf(activity.findViewById(R.id.textColorView)));
         assertEquals(Color.BLUE, colorOf(activity.findViewById(R.id.menu_bg)));
         List<Float> markers = new ArrayList<>();
-        ((ColorWheelView) ((ViewGroup) activity.findViewById(R.id.content_frame_color_place)).getChildAt(0))
-                .onDraw(new Canvas() {
-                    @Override
-                    public void drawCircle(float x, float y, float radius, Paint paint) {
-                        assertEquals(Color.BLUE, paint.getColor());
-                        markers.add(radius);
-                    }
-                });
+        wheel(activity).onDraw(new Canvas() {
+            @Override
+            public void drawCircle(float x, float y, float radius, Paint paint) {
+                assertEquals(Color.BLUE, paint.getColor());
+                markers.add(radius);
+            }
+        });
         assertTrue(markers.toString(), markers.size() == 1 && markers.get(0) > 0);
 
         Device.click(activity.findViewById(R.id.buttonOk));
