@@ -1,7 +1,7 @@
 package com.tellato;
 
+import android.app.Fragment;
 import android.os.Bundle;
-import android.support.v4.app.j;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,20 +9,20 @@ import android.view.ViewGroup;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.c_2;
 
-public class AdFragment extends j {
+public class AdFragment extends Fragment {
     private AdView adView;
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_ad, container, false);
         return view;
     }
 
     @Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
-        // adView is looked up in this fragment's own view: through p() it could find the AdView of
-        // the screen that is being replaced.
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        // adView is looked up in this fragment's own view: through the activity it could find the
+        // AdView of the screen that is being replaced.
         adView = (AdView) getView().findViewById(R.id.adView);
         c_2 adRequest = new c_2.a_2()
                 .b("B3EEABB8EE11C2BE770B684D95219ECB")
@@ -31,28 +31,29 @@ public class AdFragment extends j {
     }
 
     @Override
-    public void q() {
-        super.q();
-        // adView is null until d has run, hence the guards in q, r and s.
+    public void onResume() {
+        super.onResume();
+        // adView is null until onActivityCreated has run, hence the guards here and below.
         if (adView != null) {
             adView.a();
         }
     }
 
     @Override
-    public void r() {
-        // adView is called before the superclass in r and s, but after it in q.
+    public void onPause() {
+        // adView is called before the superclass in onPause and onDestroy, but after it in
+        // onResume.
         if (adView != null) {
             adView.b();
         }
-        super.r();
+        super.onPause();
     }
 
     @Override
-    public void s() {
+    public void onDestroy() {
         if (adView != null) {
             adView.c();
         }
-        super.s();
+        super.onDestroy();
     }
 }

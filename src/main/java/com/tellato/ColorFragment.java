@@ -1,10 +1,10 @@
 package com.tellato;
 
+import android.app.Fragment;
+import android.app.FragmentTransaction;
 import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.os.Bundle;
-import android.support.v4.app.j;
-import android.support.v4.app.t;
 import android.view.Display;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -26,7 +26,7 @@ import com.google.android.gms.analytics.h;
  * shows and kept in memory in ColorPreferences. Nothing is stored until OK or the reset button
  * calls saveColors.
  */
-public class ColorFragment extends j implements ValueChangeListener {
+public class ColorFragment extends Fragment implements ValueChangeListener {
 
     ValueChangeListener listener;
     private View rootView;
@@ -42,22 +42,22 @@ public class ColorFragment extends j implements ValueChangeListener {
      * the option list, and places the color wheel.
      */
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         rootView = inflater.inflate(R.layout.screen_color, container, false);
 
         //tracker
-        h t =  ((BaseApplication)k().getApplication()).getTracker();
+        h t =  ((BaseApplication)getActivity().getApplication()).getTracker();
         t.a(this.getClass().toString());
         t.a(new c().a());
 
-        Display d = k().getWindowManager().getDefaultDisplay();
+        Display d = getActivity().getWindowManager().getDefaultDisplay();
 
         // The wheel reports each pick back through onSelectionChanged on this instance.
         listener = this;
 
         RelativeLayout content_Frame_color_place = (RelativeLayout) rootView.findViewById(R.id.content_frame_color_place);
-        ColorWheelView colorWheel = new ColorWheelView(k().getApplicationContext(), listener, initialColor, d);
+        ColorWheelView colorWheel = new ColorWheelView(getActivity().getApplicationContext(), listener, initialColor, d);
 
         colorCodeText = (TextView) rootView.findViewById(R.id.textColorCode);
         colorPreview = (TextView) rootView.findViewById(R.id.textColorView);
@@ -74,23 +74,23 @@ public class ColorFragment extends j implements ValueChangeListener {
         // The background color tints the outer layers and the option list layer; the lines color
         // tints the inner frames and the list itself.
         backgroundLayer.getBackground().setColorFilter(
-                Color.parseColor(ColorPreferences.getBackgroundColor(k())), PorterDuff.Mode.MULTIPLY);
+                Color.parseColor(ColorPreferences.getBackgroundColor(getActivity())), PorterDuff.Mode.MULTIPLY);
         linesLayer.getBackground().setColorFilter(
-                Color.parseColor(ColorPreferences.getLinesColor(k())), PorterDuff.Mode.MULTIPLY);
+                Color.parseColor(ColorPreferences.getLinesColor(getActivity())), PorterDuff.Mode.MULTIPLY);
         backgroundFrame.getBackground().setColorFilter(
-                Color.parseColor(ColorPreferences.getBackgroundColor(k())), PorterDuff.Mode.MULTIPLY);
+                Color.parseColor(ColorPreferences.getBackgroundColor(getActivity())), PorterDuff.Mode.MULTIPLY);
         linesFrame.getBackground().setColorFilter(
-                Color.parseColor(ColorPreferences.getLinesColor(k())), PorterDuff.Mode.MULTIPLY);
+                Color.parseColor(ColorPreferences.getLinesColor(getActivity())), PorterDuff.Mode.MULTIPLY);
         optionListLayer.getBackground().setColorFilter(
-                Color.parseColor(ColorPreferences.getBackgroundColor(k())), PorterDuff.Mode.MULTIPLY);
+                Color.parseColor(ColorPreferences.getBackgroundColor(getActivity())), PorterDuff.Mode.MULTIPLY);
         optionList.getBackground().setColorFilter(
-                Color.parseColor(ColorPreferences.getLinesColor(k())), PorterDuff.Mode.MULTIPLY);
+                Color.parseColor(ColorPreferences.getLinesColor(getActivity())), PorterDuff.Mode.MULTIPLY);
 
         okButton = (Button) rootView.findViewById(R.id.buttonOk);
         cancelButton = (Button) rootView.findViewById(R.id.buttonCancel);
         titleText = (TextView) rootView.findViewById(R.id.textView1);
-        okButton.setBackgroundColor(Color.parseColor(ColorPreferences.getButtonColor(k())));
-        cancelButton.setBackgroundColor(Color.parseColor(ColorPreferences.getButtonColor(k())));
+        okButton.setBackgroundColor(Color.parseColor(ColorPreferences.getButtonColor(getActivity())));
+        cancelButton.setBackgroundColor(Color.parseColor(ColorPreferences.getButtonColor(getActivity())));
 
         // Despite its label, this resets all six colors to resource defaults and saves them at
         // once, replacing any scheme saved before. Background gets app_color_blue and the other
@@ -100,65 +100,65 @@ public class ColorFragment extends j implements ValueChangeListener {
             public void onClick(View v) {
                 //button default
                 int r, g, b;
-                r = Color.red(l().getColor(R.color.app_color_green));
-                g = Color.green(l().getColor(R.color.app_color_green));
-                b = Color.blue(l().getColor(R.color.app_color_green));
+                r = Color.red(getResources().getColor(R.color.app_color_green));
+                g = Color.green(getResources().getColor(R.color.app_color_green));
+                b = Color.blue(getResources().getColor(R.color.app_color_green));
                 // "%02x" pads each channel to two lowercase hex digits, so r=10, g=200, b=5 gives
                 // "#0ac805". Alpha is dropped, so a parsed stored color is always opaque.
                 ColorPreferences.setButtonColor(String.format("#%02x%02x%02x", r, g, b));
                 //title default
-                r = Color.red(l().getColor(R.color.app_color_green));
-                g = Color.green(l().getColor(R.color.app_color_green));
-                b = Color.blue(l().getColor(R.color.app_color_green));
+                r = Color.red(getResources().getColor(R.color.app_color_green));
+                g = Color.green(getResources().getColor(R.color.app_color_green));
+                b = Color.blue(getResources().getColor(R.color.app_color_green));
                 ColorPreferences.setTitleColor(String.format("#%02x%02x%02x", r, g, b));
                 //text default
-                r = Color.red(l().getColor(R.color.app_color_green));
-                g = Color.green(l().getColor(R.color.app_color_green));
-                b = Color.blue(l().getColor(R.color.app_color_green));
+                r = Color.red(getResources().getColor(R.color.app_color_green));
+                g = Color.green(getResources().getColor(R.color.app_color_green));
+                b = Color.blue(getResources().getColor(R.color.app_color_green));
                 ColorPreferences.setTextColor(String.format("#%02x%02x%02x", r, g, b));
                 //background default
-                r = Color.red(l().getColor(R.color.app_color_blue));
-                g = Color.green(l().getColor(R.color.app_color_blue));
-                b = Color.blue(l().getColor(R.color.app_color_blue));
+                r = Color.red(getResources().getColor(R.color.app_color_blue));
+                g = Color.green(getResources().getColor(R.color.app_color_blue));
+                b = Color.blue(getResources().getColor(R.color.app_color_blue));
                 ColorPreferences.setBackgroundColor(String.format("#%02x%02x%02x", r, g, b));
                 //lines default
-                r = Color.red(l().getColor(R.color.app_color_green));
-                g = Color.green(l().getColor(R.color.app_color_green));
-                b = Color.blue(l().getColor(R.color.app_color_green));
+                r = Color.red(getResources().getColor(R.color.app_color_green));
+                g = Color.green(getResources().getColor(R.color.app_color_green));
+                b = Color.blue(getResources().getColor(R.color.app_color_green));
                 ColorPreferences.setLinesColor(String.format("#%02x%02x%02x", r, g, b));
                 //menu default
-                r = Color.red(l().getColor(R.color.app_color_green));
-                g = Color.green(l().getColor(R.color.app_color_green));
-                b = Color.blue(l().getColor(R.color.app_color_green));
+                r = Color.red(getResources().getColor(R.color.app_color_green));
+                g = Color.green(getResources().getColor(R.color.app_color_green));
+                b = Color.blue(getResources().getColor(R.color.app_color_green));
                 ColorPreferences.setMenuColor(String.format("#%02x%02x%02x", r, g, b));
 
                 // The setters only change memory, so every view that shows a preference color is
                 // repainted here by hand. No view on this screen uses the text color.
-                okButton.setBackgroundColor(Color.parseColor(ColorPreferences.getButtonColor(k())));
-                cancelButton.setBackgroundColor(Color.parseColor(ColorPreferences.getButtonColor(k())));
-                titleText.setTextColor(Color.parseColor(ColorPreferences.getTitleColor(k())));
+                okButton.setBackgroundColor(Color.parseColor(ColorPreferences.getButtonColor(getActivity())));
+                cancelButton.setBackgroundColor(Color.parseColor(ColorPreferences.getButtonColor(getActivity())));
+                titleText.setTextColor(Color.parseColor(ColorPreferences.getTitleColor(getActivity())));
 
                 backgroundLayer.getBackground().setColorFilter(
-                        Color.parseColor(ColorPreferences.getBackgroundColor(k())), PorterDuff.Mode.MULTIPLY);
+                        Color.parseColor(ColorPreferences.getBackgroundColor(getActivity())), PorterDuff.Mode.MULTIPLY);
                 backgroundFrame.getBackground().setColorFilter(
-                        Color.parseColor(ColorPreferences.getBackgroundColor(k())), PorterDuff.Mode.MULTIPLY);
+                        Color.parseColor(ColorPreferences.getBackgroundColor(getActivity())), PorterDuff.Mode.MULTIPLY);
                 optionListLayer.getBackground().setColorFilter(
-                        Color.parseColor(ColorPreferences.getBackgroundColor(k())), PorterDuff.Mode.MULTIPLY);
-                titleText.setBackgroundColor(Color.parseColor(ColorPreferences.getBackgroundColor(k())));
+                        Color.parseColor(ColorPreferences.getBackgroundColor(getActivity())), PorterDuff.Mode.MULTIPLY);
+                titleText.setBackgroundColor(Color.parseColor(ColorPreferences.getBackgroundColor(getActivity())));
 
                 linesLayer.getBackground().setColorFilter(
-                        Color.parseColor(ColorPreferences.getLinesColor(k())), PorterDuff.Mode.MULTIPLY);
+                        Color.parseColor(ColorPreferences.getLinesColor(getActivity())), PorterDuff.Mode.MULTIPLY);
                 linesFrame.getBackground().setColorFilter(
-                        Color.parseColor(ColorPreferences.getLinesColor(k())), PorterDuff.Mode.MULTIPLY);
+                        Color.parseColor(ColorPreferences.getLinesColor(getActivity())), PorterDuff.Mode.MULTIPLY);
                 optionList.getBackground().setColorFilter(
-                        Color.parseColor(ColorPreferences.getLinesColor(k())), PorterDuff.Mode.MULTIPLY);
+                        Color.parseColor(ColorPreferences.getLinesColor(getActivity())), PorterDuff.Mode.MULTIPLY);
 
                 // The menu belongs to MainActivity and is reached through its static field, so it
                 // recolors at once.
-                MainActivity.menuBackground.setBackgroundColor(Color.parseColor(ColorPreferences.getMenuColor(k())));
+                MainActivity.menuBackground.setBackgroundColor(Color.parseColor(ColorPreferences.getMenuColor(getActivity())));
 
-                ColorPreferences.saveColors(k());
-                Toast.makeText(k(), "Configuration reseted to default", Toast.LENGTH_SHORT).show();
+                ColorPreferences.saveColors(getActivity());
+                Toast.makeText(getActivity(), "Configuration reseted to default", Toast.LENGTH_SHORT).show();
             }
         });
         okButton.setOnClickListener(new View.OnClickListener() {
@@ -166,18 +166,18 @@ public class ColorFragment extends j implements ValueChangeListener {
             public void onClick(View v) {
                 // Writes whatever the wheel has applied so far; picks that are never saved live
                 // only in memory.
-                ColorPreferences.saveColors(k());
-                Toast.makeText(k(), "Configuration saved", Toast.LENGTH_SHORT).show();
+                ColorPreferences.saveColors(getActivity());
+                Toast.makeText(getActivity(), "Configuration saved", Toast.LENGTH_SHORT).show();
             }
         });
 
-        titleText.setTextColor(Color.parseColor(ColorPreferences.getTitleColor(k())));
-        titleText.setBackgroundColor(Color.parseColor(ColorPreferences.getBackgroundColor(k())));
+        titleText.setTextColor(Color.parseColor(ColorPreferences.getTitleColor(getActivity())));
+        titleText.setBackgroundColor(Color.parseColor(ColorPreferences.getBackgroundColor(getActivity())));
         // The order matters: onSelectionChanged picks its target by index 0 to 5, and these
         // strings are also the labels shown, so renaming one here changes which branch matches.
         optionNames = new String[] { "Button", "Title", "Text", "Background", "Lines", "Menu" };
 
-        ArrayAdapter<String> adapter = new ArrayAdapter<String>(k(),
+        ArrayAdapter<String> adapter = new ArrayAdapter<String>(getActivity(),
                 R.layout.file_list_text_item, R.id.text1, optionNames);
         optionList.setAdapter(adapter);
 
@@ -206,10 +206,10 @@ public class ColorFragment extends j implements ValueChangeListener {
         });
 
         RelativeLayout adFrameLayout = (RelativeLayout) rootView.findViewById(R.id.content_adFragment);
-        t adFragmentTransaction = m().a();
+        FragmentTransaction adFragmentTransaction = getChildFragmentManager().beginTransaction();
         AdFragment adFragment = new AdFragment();
-        adFragmentTransaction.b(adFrameLayout.getId(), adFragment);
-        adFragmentTransaction.b();
+        adFragmentTransaction.replace(adFrameLayout.getId(), adFragment);
+        adFragmentTransaction.commit();
 
         content_Frame_color_place.addView(colorWheel);
         return rootView;
@@ -232,12 +232,12 @@ public class ColorFragment extends j implements ValueChangeListener {
 
         if (colorListener.getText().toString().equalsIgnoreCase(optionNames[0])) { // Button
             ColorPreferences.setButtonColor((String) colorCodeText.getText());
-            okButton.setBackgroundColor(Color.parseColor(ColorPreferences.getButtonColor(k())));
-            cancelButton.setBackgroundColor(Color.parseColor(ColorPreferences.getButtonColor(k())));
+            okButton.setBackgroundColor(Color.parseColor(ColorPreferences.getButtonColor(getActivity())));
+            cancelButton.setBackgroundColor(Color.parseColor(ColorPreferences.getButtonColor(getActivity())));
         }
         else if (colorListener.getText().toString().equalsIgnoreCase(optionNames[1])) { // Title
             ColorPreferences.setTitleColor((String) colorCodeText.getText());
-            titleText.setTextColor(Color.parseColor(ColorPreferences.getTitleColor(k())));
+            titleText.setTextColor(Color.parseColor(ColorPreferences.getTitleColor(getActivity())));
         }
         else if (colorListener.getText().toString().equalsIgnoreCase(optionNames[2])) { // Text
             // Only stored; no view on this screen shows the text color.
@@ -247,29 +247,29 @@ public class ColorFragment extends j implements ValueChangeListener {
             ColorPreferences.setBackgroundColor((String) colorCodeText.getText());
 
             backgroundLayer.getBackground().setColorFilter(
-                    Color.parseColor(ColorPreferences.getBackgroundColor(k())), PorterDuff.Mode.MULTIPLY);
+                    Color.parseColor(ColorPreferences.getBackgroundColor(getActivity())), PorterDuff.Mode.MULTIPLY);
             backgroundFrame.getBackground().setColorFilter(
-                    Color.parseColor(ColorPreferences.getBackgroundColor(k())), PorterDuff.Mode.MULTIPLY);
+                    Color.parseColor(ColorPreferences.getBackgroundColor(getActivity())), PorterDuff.Mode.MULTIPLY);
             optionListLayer.getBackground().setColorFilter(
-                    Color.parseColor(ColorPreferences.getBackgroundColor(k())), PorterDuff.Mode.MULTIPLY);
+                    Color.parseColor(ColorPreferences.getBackgroundColor(getActivity())), PorterDuff.Mode.MULTIPLY);
             // The title background follows the background color, as in the initial setup and the
             // reset.
-            titleText.setBackgroundColor(Color.parseColor(ColorPreferences.getBackgroundColor(k())));
+            titleText.setBackgroundColor(Color.parseColor(ColorPreferences.getBackgroundColor(getActivity())));
 
         } else if (colorListener.getText().toString().equalsIgnoreCase(optionNames[4])) { // Lines
             ColorPreferences.setLinesColor((String) colorCodeText.getText());
 
             linesLayer.getBackground().setColorFilter(
-                    Color.parseColor(ColorPreferences.getLinesColor(k())), PorterDuff.Mode.MULTIPLY);
+                    Color.parseColor(ColorPreferences.getLinesColor(getActivity())), PorterDuff.Mode.MULTIPLY);
             linesFrame.getBackground().setColorFilter(
-                    Color.parseColor(ColorPreferences.getLinesColor(k())), PorterDuff.Mode.MULTIPLY);
-            optionList.getBackground().setColorFilter(Color.parseColor(ColorPreferences.getLinesColor(k())),
+                    Color.parseColor(ColorPreferences.getLinesColor(getActivity())), PorterDuff.Mode.MULTIPLY);
+            optionList.getBackground().setColorFilter(Color.parseColor(ColorPreferences.getLinesColor(getActivity())),
                     PorterDuff.Mode.MULTIPLY);
 
         } else if (colorListener.getText().toString().equalsIgnoreCase(optionNames[5])) { // Menu
             ColorPreferences.setMenuColor((String) colorCodeText.getText());
             MainActivity.menuBackground.setBackgroundColor(Color.parseColor(ColorPreferences
-                    .getMenuColor(k())));
+                    .getMenuColor(getActivity())));
         }
     }
 }

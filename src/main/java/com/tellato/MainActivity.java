@@ -1,6 +1,10 @@
 package com.tellato;
 
 import android.Manifest;
+import android.app.ActionBar;
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Fragment;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -10,7 +14,6 @@ import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.graphics.drawable.LayerDrawable;
 import android.os.Bundle;
-import android.support.v4.app.j;
 import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.Gravity;
@@ -30,7 +33,7 @@ import java.util.List;
 /**
  * Hosts the drawer of screens. Selecting an entry replaces the fragment in content_frame.
  */
-public class MainActivity extends android.support.v7.app.c implements SaveSettingsFragment.OnHeadlineSelectedListener {
+public class MainActivity extends Activity implements SaveSettingsFragment.OnHeadlineSelectedListener {
     private static final int PERMISSION_REQUEST_RESULT = 3;
     private String[] screenTitles;
     private android.support.v4.widget.DrawerLayout drawerLayout;
@@ -44,7 +47,7 @@ public class MainActivity extends android.support.v7.app.c implements SaveSettin
     public static RelativeLayout menuBackground;
     private boolean drawerOpen = false;
     private TextView menuTitle;
-    private j currentFragment;
+    private Fragment currentFragment;
     private Context context;
 
 
@@ -57,9 +60,9 @@ public class MainActivity extends android.support.v7.app.c implements SaveSettin
         menuBackground = (RelativeLayout) findViewById(R.id.menu_bg);
         menuTitle = (TextView) findViewById(R.id.menu_title);
 
-        android.support.v7.app.a_2 actionBar = g();
+        ActionBar actionBar = getActionBar();
         if (actionBar != null){
-            actionBar.b();
+            actionBar.hide();
         }
         // The stored menu color must be a string Color.parseColor accepts, or onCreate throws
         // before the drawer is set up.
@@ -89,7 +92,7 @@ public class MainActivity extends android.support.v7.app.c implements SaveSettin
             // already rejects null.
             public void a(View view) {
                 drawerOpen = true;
-                MainActivity.this.d();
+                MainActivity.this.invalidateOptionsMenu();
                 if (currentFragment != null && currentFragment instanceof com.tellato.NoteEditorFragment) {
                     ((com.tellato.NoteEditorFragment) currentFragment).hideKeyboard();
                 }
@@ -97,7 +100,7 @@ public class MainActivity extends android.support.v7.app.c implements SaveSettin
 
             public void b(View view) {
                 drawerOpen = false;
-                MainActivity.this.d();
+                MainActivity.this.invalidateOptionsMenu();
             }
         };
         drawerLayout.setDrawerListener(drawerToggle);
@@ -140,11 +143,11 @@ public class MainActivity extends android.support.v7.app.c implements SaveSettin
     }
 
     private void showMessageDialog(String message, DialogInterface.OnClickListener listener) {
-        android.support.v7.app.b.a_2 builder = new android.support.v7.app.b.a_2(this);
-        builder.b(message);
-        builder.a("OK", listener);
-        builder.b("Cancel", listener);
-        android.support.v7.app.b dialog = builder.b();
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        builder.setMessage(message);
+        builder.setPositiveButton("OK", listener);
+        builder.setNegativeButton("Cancel", listener);
+        AlertDialog dialog = builder.create();
         dialog.show();
 
     }
@@ -159,8 +162,7 @@ public class MainActivity extends android.support.v7.app.c implements SaveSettin
         String[] permissions = new String[permissionsNeeded.size()];
         permissionsNeeded.toArray(permissions);
 
-        android.support.v4.app.b.a(MainActivity.this,
-                permissions,
+        requestPermissions(permissions,
                 PERMISSION_REQUEST_RESULT);
     }
 
@@ -179,11 +181,11 @@ public class MainActivity extends android.support.v7.app.c implements SaveSettin
 
     private void checkPermissions() {
         List<String> permissionsNeeded = new ArrayList<>();
-        int permissionCheckWrite = android.support.v4.a.a_2.a(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        int permissionCheckRead = android.support.v4.a.a_2.a(this, Manifest.permission.READ_EXTERNAL_STORAGE);
+        int permissionCheckWrite = checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        int permissionCheckRead = checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE);
 
-        if (android.support.v4.app.b.a(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) &&
-                android.support.v4.app.b.a(this, Manifest.permission.READ_EXTERNAL_STORAGE)) {
+        if (shouldShowRequestPermissionRationale(Manifest.permission.WRITE_EXTERNAL_STORAGE) &&
+                shouldShowRequestPermissionRationale(Manifest.permission.READ_EXTERNAL_STORAGE)) {
             // A request is made only when both permissions are missing. With one granted and one
             // not, nothing is asked.
             if (permissionCheckWrite != PackageManager.PERMISSION_GRANTED &&
@@ -226,8 +228,8 @@ public class MainActivity extends android.support.v7.app.c implements SaveSettin
                     restartActivity();
                 } else {
                     // permission denied, boo!
-                    if (!android.support.v4.app.b.a(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) &&
-                            !android.support.v4.app.b.a(this, Manifest.permission.READ_EXTERNAL_STORAGE)
+                    if (!shouldShowRequestPermissionRationale(Manifest.permission.WRITE_EXTERNAL_STORAGE) &&
+                            !shouldShowRequestPermissionRationale(Manifest.permission.READ_EXTERNAL_STORAGE)
                             && grantResults.length > 0) {
                         int res = grantResults[0];
                     }
@@ -246,10 +248,10 @@ public class MainActivity extends android.support.v7.app.c implements SaveSettin
     }
 
     private void showExitDialog(String message, DialogInterface.OnClickListener listener) {
-        android.support.v7.app.b.a_2 builder = new android.support.v7.app.b.a_2(this);
-        builder.b(message);
-        builder.a("EXIT", listener);
-        android.support.v7.app.b dialog = builder.b();
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        builder.setMessage(message);
+        builder.setPositiveButton("EXIT", listener);
+        AlertDialog dialog = builder.create();
         dialog.show();
     }
 
@@ -299,9 +301,9 @@ public class MainActivity extends android.support.v7.app.c implements SaveSettin
         }
 
         if (currentFragment != null) {
-            f().a()
-                    .b(R.id.content_frame, currentFragment)
-                    .b();
+            getFragmentManager().beginTransaction()
+                    .replace(R.id.content_frame, currentFragment)
+                    .commit();
 
             drawerList.setItemChecked(position, true);
             // screen_array also backs the drawer adapter, so every clickable position has a title.

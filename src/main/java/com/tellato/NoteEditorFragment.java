@@ -1,12 +1,13 @@
 package com.tellato;
 
 import android.annotation.SuppressLint;
+import android.app.Fragment;
+import android.content.Context;
 import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.os.Bundle;
 import android.os.Environment;
-import android.support.v4.app.j;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -30,7 +31,7 @@ import java.io.IOException;
  * Single-note editor. The note is stored in the autosave file named by ColorPreferences inside the
  * ANotes folder on external storage.
  */
-public class NoteEditorFragment extends j {
+public class NoteEditorFragment extends Fragment {
 
 	private Button saveButton;
 	private Button exitButton;
@@ -47,7 +48,7 @@ public class NoteEditorFragment extends j {
 	 */
 	private boolean saveNote() {
 		// Without the write-storage permission nothing is saved and no error is shown.
-		if(android.support.v4.a.a_2.a(k(),
+		if(getActivity().checkSelfPermission(
 				"android.permission.WRITE_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED) {
 			// An empty note is never written, so clearing the field leaves the last saved text on
 			// disk.
@@ -64,7 +65,7 @@ public class NoteEditorFragment extends j {
 				notesDirectory.mkdirs();
 			}
 
-			File textFile = new File(notesDirectory, ColorPreferences.getAutosaveFileName(k()));
+			File textFile = new File(notesDirectory, ColorPreferences.getAutosaveFileName(getActivity()));
 
 			if(!textFile.exists()) {
 				try {
@@ -95,7 +96,7 @@ public class NoteEditorFragment extends j {
 	private void loadNote() {
 		File sdcard = Environment.getExternalStorageDirectory();
 
-		File file = new File(sdcard,"ANotes/" + ColorPreferences.getAutosaveFileName(k()));
+		File file = new File(sdcard,"ANotes/" + ColorPreferences.getAutosaveFileName(getActivity()));
 
 		//Read text from file
 		StringBuilder text = new StringBuilder();
@@ -124,7 +125,7 @@ public class NoteEditorFragment extends j {
 	 * Toggles the keyboard for the note field
 	 */
 	public void showKeyboard() {
-		InputMethodManager inputMethodManager = (InputMethodManager) k().getSystemService(k().INPUT_METHOD_SERVICE);
+		InputMethodManager inputMethodManager = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
 
 		// This toggles the keyboard, so calling it while the keyboard is already up hides it.
 		inputMethodManager.toggleSoftInputFromWindow(noteField.getApplicationWindowToken(), InputMethodManager.SHOW_FORCED, 0);
@@ -132,11 +133,11 @@ public class NoteEditorFragment extends j {
 
 	@SuppressLint("NewApi")
 	@Override
-	public View a( LayoutInflater inflater, ViewGroup container,
+	public View onCreateView( LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState ) {
 		View rootView = inflater.inflate(R.layout.screen_main, container, false);
 
-		BaseApplication application = (BaseApplication) k().getApplication();
+		BaseApplication application = (BaseApplication) getActivity().getApplication();
 
 		com.google.android.gms.analytics.h tracker = application.getTracker();
 
@@ -153,17 +154,17 @@ public class NoteEditorFragment extends j {
 		layoutS1 = (RelativeLayout) rootView.findViewById(R.id.Lay_s1);
 		layoutS2 = (RelativeLayout) rootView.findViewById(R.id.Lay_s2);
 
-		layoutS1.getBackground().setColorFilter(Color.parseColor(ColorPreferences.getBackgroundColor(k())), PorterDuff.Mode.MULTIPLY);
-		layoutS2.getBackground().setColorFilter(Color.parseColor(ColorPreferences.getLinesColor(k())), PorterDuff.Mode.MULTIPLY);
+		layoutS1.getBackground().setColorFilter(Color.parseColor(ColorPreferences.getBackgroundColor(getActivity())), PorterDuff.Mode.MULTIPLY);
+		layoutS2.getBackground().setColorFilter(Color.parseColor(ColorPreferences.getLinesColor(getActivity())), PorterDuff.Mode.MULTIPLY);
 
-		saveButton.setBackgroundColor(Color.parseColor(ColorPreferences.getButtonColor(k())));
-		exitButton.setBackgroundColor(Color.parseColor(ColorPreferences.getButtonColor(k())));
+		saveButton.setBackgroundColor(Color.parseColor(ColorPreferences.getButtonColor(getActivity())));
+		exitButton.setBackgroundColor(Color.parseColor(ColorPreferences.getButtonColor(getActivity())));
 
-		noteField.setTextColor(Color.parseColor(ColorPreferences.getTextColor(k())));
-		titleView.setTextColor(Color.parseColor(ColorPreferences.getTitleColor(k())));
+		noteField.setTextColor(Color.parseColor(ColorPreferences.getTextColor(getActivity())));
+		titleView.setTextColor(Color.parseColor(ColorPreferences.getTitleColor(getActivity())));
 
-		noteField.setBackgroundColor(Color.parseColor(ColorPreferences.getBackgroundColor(k())));
-		titleView.setBackgroundColor(Color.parseColor(ColorPreferences.getBackgroundColor(k())));
+		noteField.setBackgroundColor(Color.parseColor(ColorPreferences.getBackgroundColor(getActivity())));
+		titleView.setBackgroundColor(Color.parseColor(ColorPreferences.getBackgroundColor(getActivity())));
 
 		loadNote();
 
@@ -172,16 +173,16 @@ public class NoteEditorFragment extends j {
 			public void onClick(View view) {
 				switch (view.getId()) {
 					case R.id.buttonSave:
-						Toast.makeText(k(), saveNote() ? "Notes saved" : "Notes not saved", Toast.LENGTH_SHORT).show();
+						Toast.makeText(getActivity(), saveNote() ? "Notes saved" : "Notes not saved", Toast.LENGTH_SHORT).show();
 						break;
 					case R.id.buttonExit:
 						// With autosave on, Exit saves before finishing; System.exit then ends the
 						// whole process.
-						if(ColorPreferences.isAutosave(k())) {
+						if(ColorPreferences.isAutosave(getActivity())) {
 							saveNote();
 						}
 
-						k().finish();
+						getActivity().finish();
 
 						System.exit(0);
 
@@ -200,26 +201,26 @@ public class NoteEditorFragment extends j {
 	}
 
 	public void hideKeyboard() {
-		InputMethodManager inputMethodManager = (InputMethodManager) k().getSystemService(k().INPUT_METHOD_SERVICE);
+		InputMethodManager inputMethodManager = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
 
 		inputMethodManager.hideSoftInputFromWindow(noteField.getApplicationWindowToken(), 0);
 	}
 
 	@Override
-	public void e() {
-		// Autosave runs here before super.e(), independent of the Exit button.
-		if(ColorPreferences.isAutosave(k())) {
+	public void onStop() {
+		// Autosave runs here before super.onStop(), independent of the Exit button.
+		if(ColorPreferences.isAutosave(getActivity())) {
 			saveNote();
 		}
 
-		super.e();
+		super.onStop();
 	}
 
 	@Override
-	public void q() {
+	public void onResume() {
 		showKeyboard();
 
-		super.q();
+		super.onResume();
 	}
 
 }

@@ -1,12 +1,12 @@
 package com.tellato;
 
 import android.app.Activity;
+import android.app.Fragment;
+import android.app.FragmentTransaction;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.os.Bundle;
-import android.support.v4.app.j;
-import android.support.v4.app.t;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.View.OnClickListener;
@@ -23,7 +23,7 @@ import com.tellato.fileexplorer.FileChooser;
  * Settings screen for autosave. Tapping the label only flips the local flag; Save writes it to
  * ColorPreferences.
  */
-public class SaveSettingsFragment extends j implements OnClickListener {
+public class SaveSettingsFragment extends Fragment implements OnClickListener {
 
 	private OnHeadlineSelectedListener listener;
 
@@ -51,10 +51,10 @@ public class SaveSettingsFragment extends j implements OnClickListener {
 	private boolean autoBackupEnabled = true;
 
 	@Override
-	public View a( LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState ) {
+	public View onCreateView( LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState ) {
 		rootView = inflater.inflate( R.layout.screen_save_settings, container, false );
 
-		BaseApplication application = (BaseApplication) k().getApplication();
+		BaseApplication application = (BaseApplication) getActivity().getApplication();
 
 		com.google.android.gms.analytics.h tracker = application.getTracker();
 
@@ -74,11 +74,11 @@ public class SaveSettingsFragment extends j implements OnClickListener {
 		colorFrame1 = ( RelativeLayout ) rootView.findViewById( R.id.content_frame_color_s1 );
 		colorFrame2 = ( RelativeLayout ) rootView.findViewById( R.id.content_frame_color_s2 );
 
-		layoutS1.getBackground().setColorFilter(Color.parseColor(ColorPreferences.getBackgroundColor(k())), PorterDuff.Mode.MULTIPLY);
-		layoutS2.getBackground().setColorFilter(Color.parseColor(ColorPreferences.getLinesColor(k())), PorterDuff.Mode.MULTIPLY);
+		layoutS1.getBackground().setColorFilter(Color.parseColor(ColorPreferences.getBackgroundColor(getActivity())), PorterDuff.Mode.MULTIPLY);
+		layoutS2.getBackground().setColorFilter(Color.parseColor(ColorPreferences.getLinesColor(getActivity())), PorterDuff.Mode.MULTIPLY);
 
-		colorFrame1.getBackground().setColorFilter(Color.parseColor(ColorPreferences.getBackgroundColor(k())), PorterDuff.Mode.MULTIPLY);
-		colorFrame2.getBackground().setColorFilter(Color.parseColor(ColorPreferences.getLinesColor(k())), PorterDuff.Mode.MULTIPLY);
+		colorFrame1.getBackground().setColorFilter(Color.parseColor(ColorPreferences.getBackgroundColor(getActivity())), PorterDuff.Mode.MULTIPLY);
+		colorFrame2.getBackground().setColorFilter(Color.parseColor(ColorPreferences.getLinesColor(getActivity())), PorterDuff.Mode.MULTIPLY);
 
 		saveButton = ( Button ) rootView.findViewById( R.id.button_save_settings);
 		cancelButton = ( Button ) rootView.findViewById( R.id.buttonCancel);
@@ -86,15 +86,15 @@ public class SaveSettingsFragment extends j implements OnClickListener {
 
 		infoView = (TextView) rootView.findViewById(R.id.textView1);
 
-		saveButton.setBackgroundColor(Color.parseColor(ColorPreferences.getButtonColor(k())));
+		saveButton.setBackgroundColor(Color.parseColor(ColorPreferences.getButtonColor(getActivity())));
 
 		saveButton.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View view) {
 				// Persists only the autosave flag; autoBackupEnabled is not stored.
-				ColorPreferences.setAutosave(k(), autoSaveEnabled);
+				ColorPreferences.setAutosave(getActivity(), autoSaveEnabled);
 
-				Toast.makeText(k(), a( R.string.common_config_save), Toast.LENGTH_SHORT).show();
+				Toast.makeText(getActivity(), getString( R.string.common_config_save), Toast.LENGTH_SHORT).show();
 			}
 		});
 
@@ -102,27 +102,27 @@ public class SaveSettingsFragment extends j implements OnClickListener {
 			@Override
 			public void onClick(View view) {
 				// Resets the stored setting to its default of on and updates the flag and label.
-				ColorPreferences.setAutosave(k(), true);
+				ColorPreferences.setAutosave(getActivity(), true);
 				autoSaveEnabled = true;
 
-				autoSaveStatus.setText(a( R.string.screen_save_settings_autosave_on ));
+				autoSaveStatus.setText(getString( R.string.screen_save_settings_autosave_on ));
 
-				Toast.makeText(k(), a(R.string.common_config_default), Toast.LENGTH_SHORT).show();
+				Toast.makeText(getActivity(), getString(R.string.common_config_default), Toast.LENGTH_SHORT).show();
 			}
 		});
 
 		// The flag and the label start from the stored setting.
-		autoSaveEnabled = ColorPreferences.isAutosave(k());
+		autoSaveEnabled = ColorPreferences.isAutosave(getActivity());
 		if(!autoSaveEnabled) {
-			autoSaveStatus.setText(a( R.string.screen_save_settings_autosave_off ));
+			autoSaveStatus.setText(getString( R.string.screen_save_settings_autosave_off ));
 		} else {
-			autoSaveStatus.setText(a( R.string.screen_save_settings_autosave_on ));
+			autoSaveStatus.setText(getString( R.string.screen_save_settings_autosave_on ));
 		}
 
-		cancelButton.setBackgroundColor(Color.parseColor(ColorPreferences.getButtonColor(k())));
+		cancelButton.setBackgroundColor(Color.parseColor(ColorPreferences.getButtonColor(getActivity())));
 
-		infoView.setTextColor(Color.parseColor(ColorPreferences.getTitleColor(k())));
-		infoView.setBackgroundColor(Color.parseColor(ColorPreferences.getBackgroundColor(k())));
+		infoView.setTextColor(Color.parseColor(ColorPreferences.getTitleColor(getActivity())));
+		infoView.setBackgroundColor(Color.parseColor(ColorPreferences.getBackgroundColor(getActivity())));
 
 		autoSaveStatus.setOnClickListener( this );
 		autoBackupStatus.setOnClickListener( this );
@@ -132,12 +132,12 @@ public class SaveSettingsFragment extends j implements OnClickListener {
 
 		// Puts a new AdFragment in content_adFragment every time this view is built, in place of
 		// any restored one.
-		t ft = m().a();
+		FragmentTransaction ft = getChildFragmentManager().beginTransaction();
 
 		AdFragment fragment = new AdFragment();
 
-		ft.b(adFragmentView.getId(), fragment);
-		ft.b();
+		ft.replace(adFragmentView.getId(), fragment);
+		ft.commit();
 
 		return rootView;
 	}
@@ -149,8 +149,8 @@ public class SaveSettingsFragment extends j implements OnClickListener {
 	}
 
 	@Override
-	public void a( Activity activity ) {
-		super.a( activity );
+	public void onAttach( Activity activity ) {
+		super.onAttach( activity );
 
 		// The host activity must implement OnHeadlineSelectedListener; otherwise this throws a
 		// ClassCastException naming the activity.
@@ -169,34 +169,34 @@ public class SaveSettingsFragment extends j implements OnClickListener {
 			if ( autoSaveEnabled ) {
 				autoSaveEnabled = false;
 
-				autoSaveStatus.setText(a( R.string.screen_save_settings_autosave_off ));
+				autoSaveStatus.setText(getString( R.string.screen_save_settings_autosave_off ));
 			} else if ( !autoSaveEnabled ){
 				autoSaveEnabled = true;
 
-				autoSaveStatus.setText(a( R.string.screen_save_settings_autosave_on ));
+				autoSaveStatus.setText(getString( R.string.screen_save_settings_autosave_on ));
 			}
 		} else if ( v.getId() == autoBackupStatus.getId() ) {
 			if ( autoBackupEnabled ) {
 				autoBackupEnabled = false;
 
-				autoBackupStatus.setText(a( R.string.screen_save_settings_autobackup_off ));
+				autoBackupStatus.setText(getString( R.string.screen_save_settings_autobackup_off ));
 			} else if ( !autoBackupEnabled ){
 				autoBackupEnabled = true;
 
-				autoBackupStatus.setText(a( R.string.screen_save_settings_autobackup_on ));
+				autoBackupStatus.setText(getString( R.string.screen_save_settings_autobackup_on ));
 			}
 		} else if ( v.getId() == selectFileButton.getId() ) {
-			Intent intent = new Intent(k(), FileChooser.class);
+			Intent intent = new Intent(getActivity(), FileChooser.class);
 
-			a(intent, 1);
+			getActivity().startActivityForResult(intent, 1);
 		}
 	}
 
 	@Override
-	public void q() {
-		super.q();
+	public void onResume() {
+		super.onResume();
 
-		// Re-read on every q() call, so the label follows the stored autosave file name.
-		fileNameView.setText(ColorPreferences.getAutosaveFileName(k()));
+		// Re-read on every onResume() call, so the label follows the stored autosave file name.
+		fileNameView.setText(ColorPreferences.getAutosaveFileName(getActivity()));
 	}
 }

@@ -1,12 +1,13 @@
 package com.tellato.fileexplorer;
 
+import android.app.ActionBar;
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.graphics.drawable.GradientDrawable;
 import android.graphics.drawable.LayerDrawable;
 import android.os.Bundle;
-import android.support.v7.app.c;
 import android.util.DisplayMetrics;
 import android.view.View;
 import android.widget.AdapterView;
@@ -34,7 +35,7 @@ import java.util.Locale;
  * Lists files under /sdcard; tapping a directory opens it, tapping a file returns it, or, if a
  * rename, copy or delete mode is armed, opens FileActionDialog on it.
  */
-public class FileChooser extends c implements FileActionListener
+public class FileChooser extends Activity implements FileActionListener
 {
 
 	private File currentDir;
@@ -131,10 +132,10 @@ public class FileChooser extends c implements FileActionListener
 	{
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.file_list);
-		final android.support.v7.app.a_2 ab = g();
+		final ActionBar ab = getActionBar();
 		if (ab != null)
 		{
-			ab.b();
+			ab.hide();
 		}
 		fileList = (ListView) findViewById(R.id.fileChooserList);
 		//listView background
