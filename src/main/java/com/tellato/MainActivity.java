@@ -38,7 +38,7 @@ public class MainActivity extends Activity implements SaveSettingsFragment.OnHea
     private String[] screenTitles;
     private android.support.v4.widget.DrawerLayout drawerLayout;
     private ListView drawerList;
-    private android.support.v4.app.a_2 drawerToggle;
+    private android.support.v4.app.ActionBarDrawerToggle drawerToggle;
     private DisplayMetrics displayMetrics;
     /**
      * Static, and reassigned by every onCreate, so it holds the view of the most recently created
@@ -82,7 +82,7 @@ public class MainActivity extends Activity implements SaveSettingsFragment.OnHea
 
         checkPermissions();
 
-        drawerToggle = new android.support.v4.app.a_2(this,
+        drawerToggle = new android.support.v4.app.ActionBarDrawerToggle(this,
                 drawerLayout,
                 R.drawable.ic_drawer,
                 R.string.drawer_open,
@@ -90,7 +90,7 @@ public class MainActivity extends Activity implements SaveSettingsFragment.OnHea
 
             // Hides the editor's keyboard when the drawer opens over it. The instanceof test alone
             // already rejects null.
-            public void a(View view) {
+            public void onDrawerOpened(View view) {
                 drawerOpen = true;
                 MainActivity.this.invalidateOptionsMenu();
                 if (currentFragment != null && currentFragment instanceof com.tellato.NoteEditorFragment) {
@@ -98,7 +98,7 @@ public class MainActivity extends Activity implements SaveSettingsFragment.OnHea
                 }
             }
 
-            public void b(View view) {
+            public void onDrawerClosed(View view) {
                 drawerOpen = false;
                 MainActivity.this.invalidateOptionsMenu();
             }
@@ -113,7 +113,7 @@ public class MainActivity extends Activity implements SaveSettingsFragment.OnHea
         menuTitle.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 if (drawerOpen) {
-                    drawerLayout.i(drawerList);
+                    drawerLayout.closeDrawer(drawerList);
                 } else {
                     // Every tap re-reads the color preferences and restyles bg_navig, so colors
                     // changed since the last tap show up.
@@ -127,7 +127,7 @@ public class MainActivity extends Activity implements SaveSettingsFragment.OnHea
                     line1.setStroke((int) (3 * displayMetrics.density), Color.parseColor(ColorPreferences.getLinesColor(context)));
                     line2.setStroke((int) (3 * displayMetrics.density), Color.parseColor(ColorPreferences.getLinesColor(context)));
                     drawerList.setBackgroundDrawable(drawable);
-                    drawerLayout.e(Gravity.LEFT);
+                    drawerLayout.openDrawer(Gravity.LEFT);
                 }
             }
         });
@@ -308,7 +308,7 @@ public class MainActivity extends Activity implements SaveSettingsFragment.OnHea
             drawerList.setItemChecked(position, true);
             // screen_array also backs the drawer adapter, so every clickable position has a title.
             setTitle(screenTitles[position]);
-            drawerLayout.i(drawerList);
+            drawerLayout.closeDrawer(drawerList);
         } else {
             Log.e(getClass().getName(), "Error. Fragment is not created");
         }

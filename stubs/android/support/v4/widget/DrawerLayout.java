@@ -1,19 +1,19 @@
 /*
  * Stand-in for the support library's DrawerLayout: a platform FrameLayout whose child with
- * layout_gravity left or start is the drawer, hidden until e(gravity) opens it over the content
- * and hidden again by i(view). The listener is told of each open and close.
+ * layout_gravity left or start is the drawer, hidden until openDrawer(gravity) opens it over the
+ * content and hidden again by closeDrawer(view). The listener is told of each open and close.
  */
 package android.support.v4.widget;
 
 import android.content.Context;
-import android.support.v4.app.a_2;
+import android.support.v4.app.ActionBarDrawerToggle;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
 
 public class DrawerLayout extends FrameLayout {
-    private a_2 listener;
+    private ActionBarDrawerToggle listener;
 
     public DrawerLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -35,12 +35,12 @@ public class DrawerLayout extends FrameLayout {
                 getLayoutDirection()) & Gravity.HORIZONTAL_GRAVITY_MASK) == edge;
     }
 
-    public void setDrawerListener(a_2 listener) {
+    public void setDrawerListener(ActionBarDrawerToggle listener) {
         this.listener = listener;
     }
 
     /** Opens the drawer at the given edge. */
-    public void e(int gravity) {
+    public void openDrawer(int gravity) {
         int edge = Gravity.getAbsoluteGravity(gravity, getLayoutDirection())
                 & Gravity.HORIZONTAL_GRAVITY_MASK;
         for (int index = 0; index < getChildCount(); index++) {
@@ -49,18 +49,18 @@ public class DrawerLayout extends FrameLayout {
                 child.setVisibility(VISIBLE);
                 child.bringToFront();
                 if (listener != null) {
-                    listener.a(child);
+                    listener.onDrawerOpened(child);
                 }
             }
         }
     }
 
     /** Closes the drawer. */
-    public void i(View drawerView) {
+    public void closeDrawer(View drawerView) {
         if (drawerView.getVisibility() == VISIBLE) {
             drawerView.setVisibility(GONE);
             if (listener != null) {
-                listener.b(drawerView);
+                listener.onDrawerClosed(drawerView);
             }
         }
     }

@@ -1,6 +1,6 @@
 /*
- * Stand-in for the support library's ActionBarDrawerToggle under its renamed name: the listener
- * that DrawerLayout tells of each open (a) and close (b). It puts the drawer icon on the platform
+ * Stand-in for the support library's ActionBarDrawerToggle: the listener that DrawerLayout tells
+ * of each open and close. It puts the drawer icon on the platform
  * action bar and announces the open and close texts through the platform's accessibility.
  */
 package android.support.v4.app;
@@ -10,13 +10,13 @@ import android.app.Activity;
 import android.support.v4.widget.DrawerLayout;
 import android.view.View;
 
-public class a_2 {
+public class ActionBarDrawerToggle {
     private final Activity activity;
     private final DrawerLayout drawerLayout;
     private final int openDescription;
     private final int closeDescription;
 
-    public a_2(Activity activity, DrawerLayout drawerLayout, int drawerImageRes,
+    public ActionBarDrawerToggle(Activity activity, DrawerLayout drawerLayout, int drawerImageRes,
             int openDescription, int closeDescription) {
         this.activity = activity;
         this.drawerLayout = drawerLayout;
@@ -29,12 +29,12 @@ public class a_2 {
     }
 
     /** The drawer has opened. */
-    public void a(View drawerView) {
+    public void onDrawerOpened(View drawerView) {
         drawerLayout.announceForAccessibility(activity.getString(openDescription));
     }
 
     /** The drawer has closed. */
-    public void b(View drawerView) {
+    public void onDrawerClosed(View drawerView) {
         drawerLayout.announceForAccessibility(activity.getString(closeDescription));
     }
 }
