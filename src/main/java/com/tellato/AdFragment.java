@@ -6,8 +6,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.c_2;
 
 public class AdFragment extends Fragment {
     private AdView adView;
@@ -24,10 +24,10 @@ public class AdFragment extends Fragment {
         // adView is looked up in this fragment's own view: through the activity it could find the
         // AdView of the screen that is being replaced.
         adView = (AdView) getView().findViewById(R.id.adView);
-        c_2 adRequest = new c_2.a_2()
-                .b("B3EEABB8EE11C2BE770B684D95219ECB")
-                .a();
-        adView.a(adRequest);
+        AdRequest adRequest = new AdRequest.Builder()
+                .addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB")
+                .build();
+        adView.loadAd(adRequest);
     }
 
     @Override
@@ -35,7 +35,7 @@ public class AdFragment extends Fragment {
         super.onResume();
         // adView is null until onActivityCreated has run, hence the guards here and below.
         if (adView != null) {
-            adView.a();
+            adView.resume();
         }
     }
 
@@ -44,7 +44,7 @@ public class AdFragment extends Fragment {
         // adView is called before the superclass in onPause and onDestroy, but after it in
         // onResume.
         if (adView != null) {
-            adView.b();
+            adView.pause();
         }
         super.onPause();
     }
@@ -52,7 +52,7 @@ public class AdFragment extends Fragment {
     @Override
     public void onDestroy() {
         if (adView != null) {
-            adView.c();
+            adView.destroy();
         }
         super.onDestroy();
     }

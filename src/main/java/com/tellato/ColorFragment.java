@@ -17,9 +17,9 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.google.android.gms.analytics.HitBuilders;
+import com.google.android.gms.analytics.Tracker;
 import com.tellato.settings.ColorPreferences;
-import com.google.android.gms.analytics.e.c;
-import com.google.android.gms.analytics.h;
 
 /**
  * Screen for picking the six UI colors. Each wheel pick is applied to whichever option the label
@@ -47,9 +47,9 @@ public class ColorFragment extends Fragment implements ValueChangeListener {
         rootView = inflater.inflate(R.layout.screen_color, container, false);
 
         //tracker
-        h t =  ((BaseApplication)getActivity().getApplication()).getTracker();
-        t.a(this.getClass().toString());
-        t.a(new c().a());
+        Tracker tracker = ((BaseApplication) getActivity().getApplication()).getTracker();
+        tracker.setScreenName(this.getClass().toString());
+        tracker.send(new HitBuilders.ScreenViewBuilder().build());
 
         Display d = getActivity().getWindowManager().getDefaultDisplay();
 

@@ -25,10 +25,13 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.crashlytics.android.Crashlytics;
 import com.tellato.settings.ColorPreferences;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import io.fabric.sdk.android.Fabric;
 
 /**
  * Hosts the drawer of screens. Selecting an entry replaces the fragment in content_frame.
@@ -54,7 +57,7 @@ public class MainActivity extends Activity implements SaveSettingsFragment.OnHea
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        a.a.a.a.c.a(this, new com.crashlytics.android.a_2());
+        Fabric.with(this, new Crashlytics());
         setContentView(R.layout.activity_main);
         context = this;
         menuBackground = (RelativeLayout) findViewById(R.id.menu_bg);

@@ -18,6 +18,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.google.android.gms.analytics.HitBuilders;
+import com.google.android.gms.analytics.Tracker;
 import com.tellato.settings.ColorPreferences;
 
 import java.io.BufferedReader;
@@ -139,10 +141,10 @@ public class NoteEditorFragment extends Fragment {
 
 		BaseApplication application = (BaseApplication) getActivity().getApplication();
 
-		com.google.android.gms.analytics.h tracker = application.getTracker();
+		Tracker tracker = application.getTracker();
 
-		tracker.a(getClass().toString());
-		tracker.a(new com.google.android.gms.analytics.e.c().a());
+		tracker.setScreenName(getClass().toString());
+		tracker.send(new HitBuilders.ScreenViewBuilder().build());
 
 		saveButton = ( Button ) rootView.findViewById( R.id.buttonSave );
 		exitButton = ( Button ) rootView.findViewById( R.id.buttonExit );

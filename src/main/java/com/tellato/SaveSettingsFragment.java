@@ -16,6 +16,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.google.android.gms.analytics.HitBuilders;
+import com.google.android.gms.analytics.Tracker;
 import com.tellato.settings.ColorPreferences;
 import com.tellato.fileexplorer.FileChooser;
 
@@ -56,10 +58,10 @@ public class SaveSettingsFragment extends Fragment implements OnClickListener {
 
 		BaseApplication application = (BaseApplication) getActivity().getApplication();
 
-		com.google.android.gms.analytics.h tracker = application.getTracker();
+		Tracker tracker = application.getTracker();
 
-		tracker.a(getClass().toString());
-		tracker.a(new com.google.android.gms.analytics.e.c().a());
+		tracker.setScreenName(getClass().toString());
+		tracker.send(new HitBuilders.ScreenViewBuilder().build());
 
 		autoSaveStatus = (TextView) rootView.findViewById( R.id.autosave );
 		autoBackupStatus = (TextView) rootView.findViewById( R.id.autobackup );

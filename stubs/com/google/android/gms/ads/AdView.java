@@ -21,23 +21,23 @@ public class AdView extends TextView {
     }
 
     /** Loads the request. */
-    public void a(c_2 request) {
+    public void loadAd(AdRequest request) {
         setText("Ad");
         Log.i("AdView", "loaded request for test devices " + request.testDevices);
     }
 
     /** Resumes. */
-    public void a() {
+    public void resume() {
         Log.i("AdView", "resumed");
     }
 
     /** Pauses. */
-    public void b() {
+    public void pause() {
         Log.i("AdView", "paused");
     }
 
     /** Destroys. */
-    public void c() {
+    public void destroy() {
         Log.i("AdView", "destroyed");
     }
 }

@@ -1,15 +1,15 @@
 /*
- * Stand-in for the analytics hit builders under their renamed names: c builds a screen-view hit.
+ * Stand-in for the analytics hit builders: ScreenViewBuilder builds a screen-view hit.
  */
 package com.google.android.gms.analytics;
 
 import java.util.HashMap;
 import java.util.Map;
 
-public class e {
-    public static class c {
+public class HitBuilders {
+    public static class ScreenViewBuilder {
         /** The screen-view hit. */
-        public Map<String, String> a() {
+        public Map<String, String> build() {
             Map<String, String> hit = new HashMap<String, String>();
             hit.put("&t", "screenview");
             return hit;
