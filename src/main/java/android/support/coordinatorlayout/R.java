@@ -1,10 +1,10 @@
-package android.support.b;
+package android.support.coordinatorlayout;
 
 /** Resource IDs. */
-public final class a_2 {
-  public static final class a_3 {
+public final class R {
+  public static final class attr {
     /**
-     * These values reappear as entries of the arrays in c. A changed ID has to be changed there
+     * These values reappear as entries of the styleable arrays. A changed ID must be changed there
      * too.
      */
     public static final int coordinatorLayoutStyle = 2130968687;
@@ -27,7 +27,7 @@ public final class a_2 {
     public static final int statusBarBackground = 2130968852;
   }
 
-  public static final class b {
+  public static final class style {
     public static final int TextAppearance_Compat_Notification = 2131558638;
     public static final int TextAppearance_Compat_Notification_Info = 2131558639;
     public static final int TextAppearance_Compat_Notification_Line2 = 2131558641;
@@ -38,17 +38,17 @@ public final class a_2 {
     public static final int Widget_Support_CoordinatorLayout = 2131558778;
   }
 
-  public static final class c {
+  public static final class styleable {
     /**
-     * Entries follow the offset constants below: index 0 equals a_3.keylines and index 1 equals
-     * a_3.statusBarBackground. Reordering one side without the other misreads the attributes.
+     * Entries follow the offset constants below: index 0 equals attr.keylines and index 1 equals
+     * attr.statusBarBackground. Reordering one side without the other misreads the attributes.
      */
     public static final int[] CoordinatorLayout = {
       2130968765, 2130968852
     };
     /**
      * Index 0 is the platform entry that CoordinatorLayout_Layout_android_layout_gravity points
-     * at. Indices 1 to 6 are the a_3 layout_* IDs, in the order of the offsets 1 to 6.
+     * at. Indices 1 to 6 are the attr layout_* IDs, in the order of the offsets 1 to 6.
      */
     public static final int[] CoordinatorLayout_Layout = {
       16842931,
@@ -57,7 +57,7 @@ public final class a_2 {
       2130968774, 2130968775
     };
     /**
-     * The six a_3 fontProvider* IDs, ascending, matching offsets 0 to 5 from Authority to Query.
+     * The six attr fontProvider* IDs, ascending, matching offsets 0 to 5 from Authority to Query.
      */
     public static final int[] FontFamily = {
       2130968730,
