@@ -345,15 +345,15 @@ public class FileActionDialog extends Dialog implements View.OnClickListener {
         hostActivity.getWindowManager().getDefaultDisplay().getMetrics(displaymetrics);
 
         // The dialog is the screen width less 100 px, for example 980 px on a 1080 px screen. The
-        // -2 height is WRAP_CONTENT.
+        // height wraps the content.
         int width = displaymetrics.widthPixels - 100;
 
-        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(width, -2);
+        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(width, FrameLayout.LayoutParams.WRAP_CONTENT);
         dialogLayout.setLayoutParams(params);
 
         // setBackground only exists from API 16 on, so older versions use the deprecated call; the
         // annotations above cover both.
-        if(Build.VERSION.SDK_INT < 16) {
+        if(Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
             dialogLayout.setBackgroundDrawable(bgDrawable);
         } else {
             dialogLayout.setBackground(bgDrawable);

@@ -59,7 +59,7 @@ public class FileChooser extends Activity implements FileActionListener
 		final File[] dirs = curDir.listFiles();	// get listfiles
 		this.setTitle("Current Dir: " + curDir.getName());	// set Title
 		items = new ArrayList<FileItem>();
-		List<FileItem> dir_list = new ArrayList<FileItem>();
+		List<FileItem> fileItems = new ArrayList<FileItem>();
 		try
 		{
 			for (File ff : dirs)
@@ -91,7 +91,7 @@ public class FileChooser extends Activity implements FileActionListener
 				}
 				else
 				{
-					dir_list.add(new FileItem(ff.getName(), ff.length() + " Byte", date_modify,
+					fileItems.add(new FileItem(ff.getName(), ff.length() + " Byte", date_modify,
 							ff.getAbsolutePath(), "file_icon"));
 				}
 			}
@@ -102,8 +102,8 @@ public class FileChooser extends Activity implements FileActionListener
 		}
 		// Directories first, then files, each sorted by FileItem's own ordering.
 		Collections.sort(items);
-		Collections.sort(dir_list);
-		items.addAll(dir_list);
+		Collections.sort(fileItems);
+		items.addAll(fileItems);
 		// Browsing stops at a folder named sdcard (any case): it gets no parent entry.
 		if (!curDir.getName().equalsIgnoreCase("sdcard"))
 			items.add(0, new FileItem("..", "Parent Directory", "",
